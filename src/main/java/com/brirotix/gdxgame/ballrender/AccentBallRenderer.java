@@ -1,0 +1,26 @@
+package com.brirotix.gdxgame.ballrender;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Circle;
+import com.brirotix.gdxgame.assets.GameTextures;
+
+import java.util.ArrayList;
+
+public class AccentBallRenderer implements BallRenderer {
+	protected static Circle currentCircle;
+	
+	@Override
+	public int getType() {
+		return 7;
+	}
+
+	@Override
+	public void render(SpriteBatch batch, ArrayList<Circle> circles) {
+		for (int x = 0; x < circles.size(); x++) {
+			currentCircle = circles.get(x);
+			// The sprite is centred on the circle: the corner is centre minus radius and width and
+			// height equal twice the radius.
+			batch.draw(GameTextures.accentBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+        }
+	}
+}

@@ -1,0 +1,39 @@
+package com.brirotix.gdxgame.ballrender;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Circle;
+import com.brirotix.gdxgame.assets.GameTextures;
+
+import java.util.ArrayList;
+
+public class AlternatingMixRenderer implements BallRenderer {
+	protected static Circle currentCircle;
+	
+	@Override
+	public int getType() {
+		return 11;
+	}
+
+	@Override
+	public void render(SpriteBatch batch, ArrayList<Circle> circles) {
+		boolean capsOrBalls = true;
+		int ballsCount = 0;
+		for (int x = 0; x < circles.size(); x++) {
+			ballsCount++;
+			// The first run is 5 balls and later runs are 6, since the counter is reset to 0 when
+			// it flips.
+			if (ballsCount > 5) {
+				capsOrBalls = !capsOrBalls;
+				ballsCount = 0;
+			}
+			currentCircle = circles.get(x);
+			// A true flag draws basicBall and a false one draws plainBall; each call starts on
+			// basicBall.
+			if (capsOrBalls) {
+				batch.draw(GameTextures.basicBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			} else {
+				batch.draw(GameTextures.plainBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			}
+        }
+	}
+}

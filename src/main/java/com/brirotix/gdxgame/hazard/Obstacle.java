@@ -1,0 +1,7 @@
+package com.brirotix.gdxgame.hazard;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface Obstacle {
+}

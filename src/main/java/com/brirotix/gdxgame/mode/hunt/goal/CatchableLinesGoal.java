@@ -1,0 +1,17 @@
+package com.brirotix.gdxgame.mode.hunt.goal;
+
+import com.brirotix.gdxgame.hazard.Obstacle;
+
+public class CatchableLinesGoal implements Obstacle {
+
+	public static String title = "Hunt for points";
+	public static String description = "Reach a score of 150 in Catchable Lines Mode";
+	public static boolean completed = false;
+	
+	/**
+	 * The constructor writes the static flag, so all instances share one completed state.
+	 */
+	public CatchableLinesGoal(boolean completed) {
+		CatchableLinesGoal.completed = completed;
+	}
+}

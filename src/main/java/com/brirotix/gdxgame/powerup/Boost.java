@@ -1,0 +1,33 @@
+package com.brirotix.gdxgame.powerup;
+
+import com.brirotix.gdxgame.target.BoostTarget;
+import com.brirotix.gdxgame.screens.GameScreen;
+
+public class Boost implements Powerup {
+
+    private GameScreen game;
+
+    public Boost(GameScreen game) {
+        this.game = game;
+    }
+
+    @Override
+    public void apply() {
+        game.setHighlighted(false);
+    }
+
+    @Override
+    public void revert() {
+        // Highlight stays off while the level's target is a BoostTarget, which also clears it;
+        // null restores.
+        if (!(game.getLevel().getTarget() instanceof BoostTarget)) {
+            game.setHighlighted(true);
+        }
+    }
+
+    @Override
+    public float getDuration() {
+        return 10f;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.brirotix.gdxgame.target;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.brirotix.gdxgame.assets.GameTextures;
+import com.brirotix.gdxgame.screens.GameScreen;
+
+/**
+ * A collectible that turns hints off, the same effect as the Ghost powerup.
+ */
+public class GhostTarget implements Target {
+
+    private GameScreen game;
+    private Circle bounds;
+
+    public GhostTarget(GameScreen game, float x, float y, int radius) {
+        this.game = game;
+        this.bounds = new Circle(x, y, radius);
+    }
+
+    @Override
+    public void apply() {
+        game.setHintEnabled(false);
+    }
+
+    @Override
+    public void revert() {
+        // Hints stay off while the controller still holds a Ghost powerup; a null powerup turns
+        // them back on.
+        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
+            game.setHintEnabled(true);
+        }
+    }
+
+    @Override
+    public Circle getBounds() {
+        return bounds;
+    }
+
+    @Override
+    public TextureRegion getTexture() {
+        return GameTextures.ghostTargetTexture;
+    }
+
+}

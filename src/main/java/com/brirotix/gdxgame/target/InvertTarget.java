@@ -1,0 +1,44 @@
+package com.brirotix.gdxgame.target;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.brirotix.gdxgame.assets.GameTextures;
+import com.brirotix.gdxgame.screens.GameScreen;
+
+/**
+ * A collectible that turns vibration off, the same effect as the Invert powerup.
+ */
+public class InvertTarget implements Target {
+
+    private GameScreen game;
+    private Circle bounds;
+
+    public InvertTarget(GameScreen game, float x, float y, int radius) {
+        this.game = game;
+        this.bounds = new Circle(x, y, radius);
+    }
+
+    @Override
+    public void apply() {
+        game.setVibrationEnabled(false);
+    }
+
+    @Override
+    public void revert() {
+        // Vibration stays off while an Invert powerup is held; a null powerup turns it back on.
+        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Invert)) {
+            game.setVibrationEnabled(true);
+        }
+    }
+
+    @Override
+    public Circle getBounds() {
+        return bounds;
+    }
+
+    @Override
+    public TextureRegion getTexture() {
+        return GameTextures.invertTargetTexture;
+    }
+
+}
