@@ -12,7 +12,7 @@ import com.brirotix.gdxgame.assets.GameConfig;
 import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.assets.SaveFileSetup;
 import com.brirotix.gdxgame.assets.ScreenFactory;
-import com.brirotix.gdxgame.ui.PlayScreen;
+import com.brirotix.gdxgame.screens.GameScreen;
 import com.brirotix.gdxgame.screens.LevelCompleteScreen;
 import com.brirotix.gdxgame.screens.LevelSelectScreen;
 import com.brirotix.gdxgame.screens.MenuScreen;
@@ -34,7 +34,7 @@ public class MainGame extends Game {
 
     private SpriteBatch batch;
 
-    private PlayScreen currentGameScreen;
+    private GameScreen currentGameScreen;
 
     private OrthographicCamera camera;
 
@@ -60,7 +60,7 @@ public class MainGame extends Game {
         // screen, which create() always sets.
         getScreen().dispose();
         currentGameScreen =
-                new PlayScreen(this, shapeRenderer, batch,
+                new GameScreen(this, shapeRenderer, batch,
                 screenScaleX, screenScaleY, index);
         setScreen(currentGameScreen);
     }

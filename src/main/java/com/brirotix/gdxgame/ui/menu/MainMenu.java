@@ -27,7 +27,7 @@ import com.brirotix.gdxgame.screens.MainMenuScreen;
  * and extra buttons, the scrolling mode strip and the buy and requirement dialogs. levelTable
  * holds the info buttons and starts hidden. Both tables fill the whole 720-wide world.
  */
-public class MenuScreen implements Disposable {
+public class MainMenu implements Disposable {
 
     private MainMenuScreen game;
 
@@ -78,7 +78,7 @@ public class MenuScreen implements Disposable {
      * Builds every widget at once. Positions are world units of the stretch viewport, so the
      * layout does not depend on the real screen size.
      */
-    public MenuScreen(MainMenuScreen game) {
+    public MainMenu(MainMenuScreen game) {
         this.game = game;
 
         int rowYInt;
