@@ -34,6 +34,7 @@ public class AndroidLauncher extends AndroidApplication implements ScreenFactory
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		controller = new MultiplayerController(this);
 		// MainGame stores this launcher in its static launcher field, so the game must be built
 		// before initialize starts the render loop.
 		game = new MainGame(this);

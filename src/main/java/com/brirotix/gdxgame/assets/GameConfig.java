@@ -132,9 +132,9 @@ public class GameConfig {
     public static void registerEvents() {
         // The goals read SaveData.normalMode, so the save must be loaded first. list1 is never
         // cleared here, so calling this again adds duplicates.
-        list1.add(new AdvancedModesGoal(SaveData.normalMode.followThePathMode));
-        list1.add(new CameraRotationGoal(SaveData.normalMode.standardSkinState));
-        list1.add(new CatchableLinesGoal(SaveData.normalMode.yellowSkinState));
-        list1.add(new LineTurnaroundGoal(SaveData.normalMode.orangeSkinState));
+        list1.add(new AdvancedModesGoal(SaveData.normalMode.cFlag1));
+        list1.add(new CameraRotationGoal(SaveData.normalMode.cFlag2));
+        list1.add(new CatchableLinesGoal(SaveData.normalMode.cFlag3));
+        list1.add(new LineTurnaroundGoal(SaveData.normalMode.cFlag4));
     }
 }

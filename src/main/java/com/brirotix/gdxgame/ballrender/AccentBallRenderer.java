@@ -20,7 +20,7 @@ public class AccentBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle: the corner is centre minus radius and width and
 			// height equal twice the radius.
-			batch.draw(GameTextures.accentBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.whitePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

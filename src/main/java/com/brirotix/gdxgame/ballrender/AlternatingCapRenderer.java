@@ -26,12 +26,12 @@ public class AlternatingCapRenderer implements BallRenderer {
 				ballsCount = 0;
 			}
 			currentCircle = circles.get(x);
-			// A true flag draws basicBall and a false one draws solidBall; the pattern restarts
+			// A true flag draws redPlayerBit and a false one draws blackPlayerBit; the pattern restarts
 			// every call.
 			if (capsOrBalls) {
-				batch.draw(GameTextures.basicBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.redPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			} else {
-				batch.draw(GameTextures.solidBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.blackPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }
 		

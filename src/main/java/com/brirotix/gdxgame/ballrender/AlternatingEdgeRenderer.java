@@ -27,12 +27,12 @@ public class AlternatingEdgeRenderer implements BallRenderer {
 				edgeCount = 0;
 			}
 			currentCircle = circles.get(x);
-			// A true flag draws uniformBall and a false one draws solidBall; every call restarts
-			// on uniformBall.
+			// A true flag draws orangePlayerBit and a false one draws blackPlayerBit; every call restarts
+			// on orangePlayerBit.
 			if (solidOrEdge) {
-				batch.draw(GameTextures.uniformBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.orangePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			} else {
-				batch.draw(GameTextures.solidBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.blackPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }
 		

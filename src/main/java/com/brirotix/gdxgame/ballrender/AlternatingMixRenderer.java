@@ -27,12 +27,12 @@ public class AlternatingMixRenderer implements BallRenderer {
 				ballsCount = 0;
 			}
 			currentCircle = circles.get(x);
-			// A true flag draws basicBall and a false one draws plainBall; each call starts on
-			// basicBall.
+			// A true flag draws redPlayerBit and a false one draws lightGreenPlayerBit; each call starts on
+			// redPlayerBit.
 			if (capsOrBalls) {
-				batch.draw(GameTextures.basicBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.redPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			} else {
-				batch.draw(GameTextures.plainBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.lightGreenPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }
 	}

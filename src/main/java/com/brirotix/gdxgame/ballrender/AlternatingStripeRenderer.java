@@ -27,12 +27,12 @@ public class AlternatingStripeRenderer implements BallRenderer {
 				stripesCount = 0;
 			}
 			currentCircle = circles.get(x);
-			// A true flag draws accentBall and a false one draws solidBall; each call starts again
-			// on accentBall.
+			// A true flag draws whitePlayerBit and a false one draws blackPlayerBit; each call starts again
+			// on whitePlayerBit.
 			if (stripesOrBalls) {
-				batch.draw(GameTextures.accentBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.whitePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			} else {
-				batch.draw(GameTextures.solidBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.blackPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }
 		

@@ -20,7 +20,7 @@ public class BasicBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle: centre minus radius is the corner and twice the
 			// radius is the size.
-			batch.draw(GameTextures.basicBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.redPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

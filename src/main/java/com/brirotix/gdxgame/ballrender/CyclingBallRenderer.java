@@ -11,7 +11,7 @@ public class CyclingBallRenderer implements BallRenderer {
 	protected static Circle currentCircle;
 	/**
 	 * This is static, so all instances share it. It is reset to 0 after every render, so each call
-	 * starts on shadedBall.
+	 * starts on yellowPlayerBit.
 	 */
 	private static int cycleCount = 0;
 	
@@ -38,32 +38,32 @@ public class CyclingBallRenderer implements BallRenderer {
 			// Groups 0-5 and 6-11 use the same six textures in the same order. From group 12 on
 			// (index 71 and up) no branch matches, so nothing is drawn.
 			if (cycleCount == 0 || cycleCount == 6) {
-				ballImage = GameTextures.shadedBall;
+				ballImage = GameTextures.yellowPlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}
 			if (cycleCount == 1 || cycleCount == 7) {
-				ballImage = GameTextures.uniformBall;
+				ballImage = GameTextures.orangePlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}
 			if (cycleCount == 2 || cycleCount == 8) {
-				ballImage = GameTextures.basicBall;
+				ballImage = GameTextures.redPlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}
 			if (cycleCount == 3 || cycleCount == 9) {
-				ballImage = GameTextures.singleBall;
+				ballImage = GameTextures.lightBluePlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}
 			if (cycleCount == 4 || cycleCount == 10) {
-				ballImage = GameTextures.plainBall;
+				ballImage = GameTextures.lightGreenPlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}
 			if (cycleCount == 5 || cycleCount == 11) {
-				ballImage = GameTextures.flatBall;
+				ballImage = GameTextures.darkGreenPlayerBit;
 				batch.draw(ballImage, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 				continue;
 			}

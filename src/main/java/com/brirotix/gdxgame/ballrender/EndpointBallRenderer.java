@@ -21,7 +21,7 @@ public class EndpointBallRenderer implements BallRenderer {
 			// ranges overlap and every circle is drawn.
 			if (x <= 9 || x > circles.size() - 11) {
 				currentCircle = circles.get(x);
-				batch.draw(GameTextures.flatBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.darkGreenPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }
 	}

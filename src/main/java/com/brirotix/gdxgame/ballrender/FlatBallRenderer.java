@@ -20,7 +20,7 @@ public class FlatBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The draw is centred on the circle by offsetting the centre by the radius and sizing
 			// the sprite to the diameter.
-			batch.draw(GameTextures.flatBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.darkGreenPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

@@ -20,7 +20,7 @@ public class PlainBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle by offsetting the centre by the radius and
 			// sizing it to twice the radius.
-			batch.draw(GameTextures.plainBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.lightGreenPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

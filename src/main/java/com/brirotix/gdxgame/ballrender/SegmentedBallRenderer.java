@@ -25,32 +25,33 @@ public class SegmentedBallRenderer implements BallRenderer {
 			
 			TextureRegion ballImage = null;
 			
-			// ballCount is 1-based. Balls 1-3 use base, 4-18 segmentA, 19-23 base, 24-38 segmentB,
-			// 39-43 base, 44-58 segmentC (D at 47-49 and 53-55), and 59 on base.
+			// ballCount is 1-based. Balls 1-3 use scrapGray, 4-18 scrapBlue, 19-23 scrapGray, 24-38
+			// scrapRed, 39-43 scrapGray, 44-58 scrapLightYellow (scrapDarkYellow at 47-49 and 53-55),
+			// and 59 on scrapGray.
 			if (ballCount > 3) {
 				if (ballCount <= 18) {
-					ballImage = GameTextures.segmentA;
+					ballImage = GameTextures.scrapBluePlayerBit;
 				} else if (ballCount > 23) {
 					if (ballCount <= 38) {
-						ballImage = GameTextures.segmentB;
+						ballImage = GameTextures.scrapRedPlayerBit;
 					} else if (ballCount > 43) {
 						if (ballCount <= 58) {
 							if (ballCount == 47 || ballCount == 48 || ballCount == 49 || ballCount == 53 || ballCount == 54 || ballCount == 55) {
-								ballImage = GameTextures.segmentD;
+								ballImage = GameTextures.scrapDarkYellowPlayerBit;
 							} else {
-								ballImage = GameTextures.segmentC;
+								ballImage = GameTextures.scrapLightYellowPlayerBit;
 							}
 						} else {
-							ballImage = GameTextures.segmentBase;
+							ballImage = GameTextures.scrapGrayPlayerBit;
 						}
 					} else {
-						ballImage = GameTextures.segmentBase;
+						ballImage = GameTextures.scrapGrayPlayerBit;
 					}
 				} else {
-					ballImage = GameTextures.segmentBase;
+					ballImage = GameTextures.scrapGrayPlayerBit;
 				}
 			} else {
-				ballImage = GameTextures.segmentBase;
+				ballImage = GameTextures.scrapGrayPlayerBit;
 			}
 			
 			// Every branch sets a texture, so each circle is drawn exactly once.

@@ -20,7 +20,7 @@ public class ShadedBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle, placed at centre minus radius and sized to the
 			// diameter; an empty list draws nothing.
-			batch.draw(GameTextures.shadedBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.yellowPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

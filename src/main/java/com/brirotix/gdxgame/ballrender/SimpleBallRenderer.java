@@ -20,7 +20,7 @@ public class SimpleBallRenderer implements BallRenderer{
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle. It is placed at centre minus radius and sized
 			// to the diameter, and an empty list draws nothing.
-			batch.draw(GameTextures.simpleBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.darkBluePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 		
 	}

@@ -20,7 +20,7 @@ public class SingleBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The draw is centred on the circle: the corner is centre minus radius and width and
 			// height are the diameter.
-			batch.draw(GameTextures.singleBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.lightBluePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

@@ -20,7 +20,7 @@ public class SolidBallRenderer implements BallRenderer{
 			currentCircle = circles.get(x);
 			// Circle x and y give the centre, so subtracting the radius finds the lower-left
 			// corner and the sprite spans the diameter.
-			batch.draw(GameTextures.solidBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.blackPlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 		
 	}

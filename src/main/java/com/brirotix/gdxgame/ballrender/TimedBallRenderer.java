@@ -70,9 +70,9 @@ public class TimedBallRenderer implements BallRenderer {
 			}
 			currentCircle = circles.get(x);
 			if(stripesToggle == 0) {
-				batch.draw(GameTextures.uniformBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.orangePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			} else if(stripesToggle == 1) {
-				batch.draw(GameTextures.simpleBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+				batch.draw(GameTextures.darkBluePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
 			}
         }		
 	}

@@ -20,7 +20,7 @@ public class UniformBallRenderer implements BallRenderer {
 			currentCircle = circles.get(x);
 			// The sprite is centred on the circle: the corner is the centre minus the radius and
 			// the size is the diameter.
-			batch.draw(GameTextures.uniformBall, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
+			batch.draw(GameTextures.orangePlayerBit, currentCircle.x - currentCircle.radius, currentCircle.y - currentCircle.radius, currentCircle.radius*2,  currentCircle.radius*2);
         }
 	}
 }

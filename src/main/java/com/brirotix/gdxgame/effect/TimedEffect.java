@@ -14,17 +14,17 @@ public class TimedEffect implements Effect{
 	public TimedEffect(GameScreen context) {
 		this.context = context;
 		count = duration;
-		// Construction halves the mode's score multiplier and calls speedUp on the screen's
-		// controller.
+		// Construction halves the mode's score multiplier and adds the "X" catch button to the
+		// screen's controller.
 		context.getMode().slowDown();
-		context.getController().speedUp();
+		context.getController().createExitButton();
 	}
 	
 	@Override
 	public void trigger() {
 		// The 7-point bonus is paid only when the effect is inactive. After a trigger, it stays
 		// active for 3 seconds.
-		if (!active && context.getPlayer().isColliding(context)) {
+		if (!active && context.getPlayer().checkDashHit(context)) {
 			context.getMode().advance(7);
 		}
 		active = true;

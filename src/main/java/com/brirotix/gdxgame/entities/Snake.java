@@ -91,7 +91,7 @@ public class Snake {
     }
 
     public void draw(SpriteBatch batch) {
-        renderer.draw(batch, segments);
+        renderer.render(batch, segments);
     }
 
     public void drawAim(ShapeRenderer shapeRenderer) {

@@ -26,7 +26,7 @@ import java.util.Random;
  * A ball drifts within an inset rectangle. Tiles that the ball touches light up as warnings and
  * then turn into blocks for a while.
  */
-public class BouncingOrbHazard implements Hazard {
+public class BouncingOrbHazard extends Hazard {
 
 	protected GameScreen game;
 
@@ -66,7 +66,7 @@ public class BouncingOrbHazard implements Hazard {
 					warning = true;
 					stateTime = 0;
 				}
-				else if (Intersector.overlaps(game.getPlayer().getFirstCircle(), bounds)) {
+				else if (Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 					die();
 				}
 				break;
@@ -87,8 +87,8 @@ public class BouncingOrbHazard implements Hazard {
 
 		protected void render(SpriteBatch batch) {
 			if (state == 1) {
-				if (warning) batch.draw(GameTextures.warningTexture, bounds.x, bounds.y, bounds.width, bounds.height);
-				else batch.draw(GameTextures.blockTexture, bounds.x, bounds.y, bounds.width, bounds.height);
+				if (warning) batch.draw(GameTextures.orangeBit, bounds.x, bounds.y, bounds.width, bounds.height);
+				else batch.draw(GameTextures.redBit, bounds.x, bounds.y, bounds.width, bounds.height);
 			}
 		}
 	}
@@ -136,7 +136,7 @@ public class BouncingOrbHazard implements Hazard {
 		}
 
 		// The ball starts 330/8 = 41.25 units below the player's first circle, with radius 55.
-		ball = new Circle(game.getPlayer().getFirstCircle().x, game.getPlayer().getFirstCircle().y - 330f / 8f,
+		ball = new Circle(game.getPlayer().getHead().x, game.getPlayer().getHead().y - 330f / 8f,
 				ballRadius);
 		// The inset is 82.5 on every side, so x runs from 82.5 to 637.5 and y from 82.5 to
 		// scaleFactor - 82.5. Only the ball's center is kept inside, so its edge reaches to 27.5
@@ -202,8 +202,8 @@ public class BouncingOrbHazard implements Hazard {
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,
 								currentObject.getPosY() + currentObject.getTail().y),
-								tmpCenter.set(game.getPlayer().getFirstCircle().x, game.getPlayer().getFirstCircle().y),
-								game.getPlayer().getFirstCircle().radius
+								tmpCenter.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+								game.getPlayer().getHead().radius
 						)) {
 					die();
 				}
@@ -255,30 +255,45 @@ public class BouncingOrbHazard implements Hazard {
 
 	@Override
 	public void die() {
+		if (absorbDeath(game.getPlayer().getHead())) return;
 		// Only the record for the current line mode changes. prev stays 0 if no mode matches.
 		// Scores are truncated: best 12 with elapsed 13.4 becomes 13.
 		int prev = 0;
 		if (game.getLineMode() instanceof NoEffect) {
-			prev = SaveData.bouncingOrbMode.noEffectBest;
-			SaveData.bouncingOrbMode.noEffectBest = (int) Math.max(prev,
+			prev = SaveData.followThePathMode.painlessLMMaxScore;
+			SaveData.followThePathMode.painlessLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof RandomCameraWobble) {
-			prev = SaveData.bouncingOrbMode.wobbleBest;
-			SaveData.bouncingOrbMode.wobbleBest = (int) Math.max(prev,
+			prev = SaveData.followThePathMode.camRotLMMaxScore;
+			SaveData.followThePathMode.camRotLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof ResetEffect) {
-			prev = SaveData.bouncingOrbMode.resetBest;
-			SaveData.bouncingOrbMode.resetBest = (int) Math.max(prev,
+			prev = SaveData.followThePathMode.turnAroundLMMaxScore;
+			SaveData.followThePathMode.turnAroundLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof TimedEffect) {
-			prev = SaveData.bouncingOrbMode.timedBest;
-			SaveData.bouncingOrbMode.timedBest = (int) Math.max(prev,
+			prev = SaveData.followThePathMode.catchableLMMaxScore;
+			SaveData.followThePathMode.catchableLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		}
 		
 		reset();
 		game.getGame()
-				.showGameOver(7, prev, (int) elapsed);
+				.showGameScreen(7, prev, (int) elapsed);
+	}
+
+	// An idle tile the head is on lights up as if the ball had touched it.
+	@Override
+	protected void clearHit() {
+		for (WarningTile[] column : tiles) {
+			for (WarningTile tile : column) {
+				if (tile.state == 0 && Intersector.overlaps(game.getPlayer().getHead(), tile.bounds)) {
+					tile.state = 1;
+					tile.warning = true;
+					tile.stateTime = 0;
+				}
+			}
+		}
 	}
 
 	@Override

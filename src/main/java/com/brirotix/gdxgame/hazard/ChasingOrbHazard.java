@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Two small orbs start in opposite corners and home in on the player's two circles.
  */
-public class ChasingOrbHazard implements Hazard {
+public class ChasingOrbHazard extends Hazard {
 	private GameScreen game;
 
 	private Spawner controller;
@@ -83,24 +83,24 @@ public class ChasingOrbHazard implements Hazard {
 		if (game.isHintEnabled()) {
 
 			// Update the orbs that chase after the player
-			chaseDirA.set(game.getPlayer().getFirstCircle().x - chaserA.x,
-					game.getPlayer().getFirstCircle().y - chaserA.y);
+			chaseDirA.set(game.getPlayer().getHead().x - chaserA.x,
+					game.getPlayer().getHead().y - chaserA.y);
 			chaseDirA.setLength(chaseSpeed);
 			chaserA.setPosition(chaserA.x + chaseDirA.x,
 					chaserA.y + chaseDirA.y);
 
-			chaseDirB.set(game.getPlayer().getSecondCircle().x - chaserB.x,
-					game.getPlayer().getSecondCircle().y - chaserB.y);
+			chaseDirB.set(game.getPlayer().getTail().x - chaserB.x,
+					game.getPlayer().getTail().y - chaserB.y);
 			chaseDirB.setLength(chaseSpeed);
 			chaserB.setPosition(chaserB.x + chaseDirB.x,
 					chaserB.y + chaseDirB.y);
 		}
 
 		// Check for collision between the player and the orbs that chase after it
-		if (chaserA.overlaps(game.getPlayer().getFirstCircle()) ||
-				chaserA.overlaps(game.getPlayer().getSecondCircle()) ||
-				chaserB.overlaps(game.getPlayer().getFirstCircle()) ||
-				chaserB.overlaps(game.getPlayer().getSecondCircle())) {
+		if (chaserA.overlaps(game.getPlayer().getHead()) ||
+				chaserA.overlaps(game.getPlayer().getTail()) ||
+				chaserB.overlaps(game.getPlayer().getHead()) ||
+				chaserB.overlaps(game.getPlayer().getTail())) {
 			die();
 		}
 
@@ -119,8 +119,8 @@ public class ChasingOrbHazard implements Hazard {
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,
 								currentObject.getPosY() + currentObject.getTail().y),
-								tmpCenter.set(game.getPlayer().getFirstCircle().x, game.getPlayer().getFirstCircle().y),
-								game.getPlayer().getFirstCircle().radius
+								tmpCenter.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+								game.getPlayer().getHead().radius
 						)) {
 					die();
 				}
@@ -138,9 +138,9 @@ public class ChasingOrbHazard implements Hazard {
 
 	public void render(SpriteBatch batch) {
 		// Draw the chaser orbs
-		batch.draw(GameTextures.orbTexture, chaserA.x - chaserA.radius,
+		batch.draw(GameTextures.opponentBit, chaserA.x - chaserA.radius,
 				chaserA.y - chaserA.radius, chaserA.radius * 2, chaserA.radius * 2);
-		batch.draw(GameTextures.orbTexture, chaserB.x - chaserB.radius,
+		batch.draw(GameTextures.opponentBit, chaserB.x - chaserB.radius,
 				chaserB.y - chaserB.radius, chaserB.radius * 2, chaserB.radius * 2);
 	}
 
@@ -169,30 +169,38 @@ public class ChasingOrbHazard implements Hazard {
 
 	@Override
 	public void die() {
+		if (absorbDeath(game.getPlayer().getHead())) return;
 		int prev = 0;
 		// This writes the opponentMode record for the current line mode. A best of 5 with elapsed
 		// 6.2 becomes 6.
 		if (game.getLineMode() instanceof NoEffect) {
-			prev = SaveData.opponentMode.noEffectBest;
-			SaveData.opponentMode.noEffectBest = (int) Math.max(prev,
+			prev = SaveData.opponentMode.painlessLMMaxScore;
+			SaveData.opponentMode.painlessLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof RandomCameraWobble) {
-			prev = SaveData.opponentMode.wobbleBest;
-			SaveData.opponentMode.wobbleBest = (int) Math.max(prev,
+			prev = SaveData.opponentMode.camRotLMMaxScore;
+			SaveData.opponentMode.camRotLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof ResetEffect) {
-			prev = SaveData.opponentMode.resetBest;
-			SaveData.opponentMode.resetBest = (int) Math.max(prev,
+			prev = SaveData.opponentMode.turnAroundLMMaxScore;
+			SaveData.opponentMode.turnAroundLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof TimedEffect) {
-			prev = SaveData.opponentMode.timedBest;
-			SaveData.opponentMode.timedBest = (int) Math.max(prev,
+			prev = SaveData.opponentMode.catchableLMMaxScore;
+			SaveData.opponentMode.catchableLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		}
 
 		reset();
 		game.getGame()
-				.showGameOver(3, prev, (int) elapsed);
+				.showGameScreen(3, prev, (int) elapsed);
+	}
+
+	// A chaser that caught the snake starts again from its corner.
+	@Override
+	protected void clearHit() {
+		if (chaserA.overlaps(game.getPlayer().getHead()) || chaserA.overlaps(game.getPlayer().getTail())) chaserA.setPosition(0, 0);
+		if (chaserB.overlaps(game.getPlayer().getHead()) || chaserB.overlaps(game.getPlayer().getTail())) chaserB.setPosition(720f, GameConfig.scaleFactor);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import java.util.Random;
  * Spawns a pickup circle at a random place; collecting it gives extra score
  */
 
-public class CirclePickup implements Hazard {
+public class CirclePickup extends Hazard {
     protected GameScreen game;
 
     //Entities
@@ -84,7 +84,7 @@ public class CirclePickup implements Hazard {
         if(spawnTimer >= spawnInterval){
             // Checked only on each interval tick, not every frame, so die() can fire at most once
             // per tick from this test.
-            if (game.getPlayer().isActive()){
+            if (game.getPlayer().shrink()){
                 die();
             }
 
@@ -98,10 +98,10 @@ public class CirclePickup implements Hazard {
             // State 1 means one pickup is live; a new one is placed only after it is collected.
             state = 1;
         } else if (state == 1) {
-            if (Intersector.overlaps(game.getPlayer().getHeadCircle(), pickup)) {
+            if (Intersector.overlaps(game.getPlayer().getHead(), pickup)) {
                 // pickup stays null until the next update respawns it; render skips null.
                 pickup = null;
-                game.getPlayer().addScore(20);
+                game.getPlayer().grow(20);
                 state = 0;
             }
         }
@@ -117,8 +117,8 @@ public class CirclePickup implements Hazard {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
                         segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),
-                        playerPos.set(game.getPlayer().getHeadCircle().x, game.getPlayer().getHeadCircle().y),
-                        game.getPlayer().getHeadCircle().radius)) {
+                        playerPos.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+                        game.getPlayer().getHead().radius)) {
                     die();
                 }
             }
@@ -136,7 +136,7 @@ public class CirclePickup implements Hazard {
     public void render(SpriteBatch batch) {
         if (pickup != null){
             // Offset by the radius of 8 so the 16x16 texture is centred on the circle.
-            batch.draw(GameTextures.pickupTexture, pickup.x - 8, pickup.y - 8, 16, 16);
+            batch.draw(GameTextures.roundRedBit, pickup.x - 8, pickup.y - 8, 16, 16);
         }
     }
 
@@ -164,22 +164,29 @@ public class CirclePickup implements Hazard {
 
     @Override
     public void die() {
+        if (absorbDeath(game.getPlayer().getHead())) return;
         int str = 0;
         if (game.getLineMode() instanceof NoEffect) {
-            str = SaveData.eatToSurviveMode.noEffect;
-            SaveData.eatToSurviveMode.noEffect = (int) Math.max(str, score);
+            str = SaveData.eatToSurviveMode.painlessLMMaxScore;
+            SaveData.eatToSurviveMode.painlessLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof RandomCameraWobble) {
-            str = SaveData.eatToSurviveMode.wobble;
-            SaveData.eatToSurviveMode.wobble = (int) Math.max(str, score);
+            str = SaveData.eatToSurviveMode.camRotLMMaxScore;
+            SaveData.eatToSurviveMode.camRotLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof ResetEffect) {
-            str = SaveData.eatToSurviveMode.reset;
-            SaveData.eatToSurviveMode.reset = (int) Math.max(str, score);
+            str = SaveData.eatToSurviveMode.turnAroundLMMaxScore;
+            SaveData.eatToSurviveMode.turnAroundLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof TimedEffect) {
-            str = SaveData.eatToSurviveMode.timed;
-            SaveData.eatToSurviveMode.timed = (int) Math.max(str, score);
+            str = SaveData.eatToSurviveMode.catchableLMMaxScore;
+            SaveData.eatToSurviveMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().recordScore(4, str, (int) score);
+        game.getGame().showGameScreen(4, str, (int) score);
+    }
+
+    // A starved snake (only the head left) is fed as by a pickup.
+    @Override
+    protected void clearHit() {
+        if (game.getPlayer().getHead() == game.getPlayer().getTail()) game.getPlayer().grow(20);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.brirotix.gdxgame.hazard;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
 import com.brirotix.gdxgame.entities.Meteor;
 import com.brirotix.gdxgame.spawn.Spawner;
@@ -11,16 +14,49 @@ import java.util.ArrayList;
  * Each implementation keeps its own elapsed time, and die() stores that time as the mode's best
  * score.
  */
-public interface Hazard extends Disposable {
+public abstract class Hazard implements Disposable {
 
-	public void update(float delta);
-	public void advance(int seconds);
-	public void render(SpriteBatch batch);
-	public void slowDown();
-	public void speedUp();
+	// Set by the extra-life booster; the next die() of the run spends it instead of ending the run.
+	private boolean extraLife;
 
-	public Spawner getController();
-	public void die();
-	public ArrayList<Meteor> getObjects();
-	public float getElapsed();
+	public abstract void update(float delta);
+	public abstract void advance(int seconds);
+	public abstract void render(SpriteBatch batch);
+	public abstract void slowDown();
+	public abstract void speedUp();
+
+	public abstract Spawner getController();
+	public abstract void die();
+	public abstract ArrayList<Meteor> getObjects();
+	public abstract float getElapsed();
+
+	public void addExtraLife() {
+		extraLife = true;
+	}
+
+	/**
+	 * Each die() starts here. With an extra life left it is spent: the lines touching the head and
+	 * the hazard's own piece that struck (clearHit) are cleared, so the same hit does not end the
+	 * run in the next frame, and true tells die() to return.
+	 */
+	protected boolean absorbDeath(Circle head) {
+		if (!extraLife) return false;
+		extraLife = false;
+		for (int i = getObjects().size() - 1; i >= 0; i--) {
+			Meteor line = getObjects().get(i);
+			// The same test as the hazards' line hits, which pass the radius where libGDX takes its
+			// square.
+			if (Intersector.intersectSegmentCircle(new Vector2(line.getPosX(), line.getPosY()),
+					new Vector2(line.getPosX() + line.getTail().x, line.getPosY() + line.getTail().y),
+					new Vector2(head.x, head.y), head.radius)) {
+				getObjects().remove(i);
+			}
+		}
+		clearHit();
+		return true;
+	}
+
+	// Clears the hazard's own piece (not a line) that struck the snake; the default has none.
+	protected void clearHit() {
+	}
 }

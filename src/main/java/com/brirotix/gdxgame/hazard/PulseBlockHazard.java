@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Tiles the player enters arm, wait, and then become deadly blocks for a while.
  */
-public class PulseBlockHazard implements Hazard {
+public class PulseBlockHazard extends Hazard {
 	protected GameScreen game;
 
 	private Spawner controller;
@@ -54,7 +54,7 @@ public class PulseBlockHazard implements Hazard {
 			// Idle
 			case 0:
 				// Tiles only trigger when vibration is enabled.
-				if (game.isVibrationEnabled() && Intersector.overlaps(game.getPlayer().getFirstCircle(), bounds)) {
+				if (game.isVibrationEnabled() && Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 					state = 1;
 					stateTime = 0;
 				}
@@ -73,7 +73,7 @@ public class PulseBlockHazard implements Hazard {
 				// Active
 			case 2:
 				// This check runs before the vibration gate, so a frozen active tile stays deadly.
-				if (Intersector.overlaps(game.getPlayer().getFirstCircle(), bounds)) {
+				if (Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 					die();
 				}
 				if (!game.isVibrationEnabled()) break;
@@ -88,7 +88,7 @@ public class PulseBlockHazard implements Hazard {
 
 		protected void render(SpriteBatch batch) {
 			if (state == 2) {
-				batch.draw(GameTextures.blockTexture, bounds.x, bounds.y, bounds.width, bounds.height);
+				batch.draw(GameTextures.redBit, bounds.x, bounds.y, bounds.width, bounds.height);
 			}
 		}
 	}
@@ -155,8 +155,8 @@ public class PulseBlockHazard implements Hazard {
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,
 								currentObject.getPosY() + currentObject.getTail().y),
-								tmpCenter.set(game.getPlayer().getFirstCircle().x, game.getPlayer().getFirstCircle().y),
-								game.getPlayer().getFirstCircle().radius
+								tmpCenter.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+								game.getPlayer().getHead().radius
 						)) {
 					die();
 				}
@@ -207,30 +207,44 @@ public class PulseBlockHazard implements Hazard {
 
 	@Override
 	public void die() {
+		if (absorbDeath(game.getPlayer().getHead())) return;
 		int prev = 0;
 		// This writes the mineFieldMode record for the current line mode only. A best of 8 with
 		// elapsed 9.7 becomes 9.
 		if (game.getLineMode() instanceof NoEffect) {
-			prev = SaveData.mineFieldMode.noEffectBest;
-			SaveData.mineFieldMode.noEffectBest = (int) Math.max(prev,
+			prev = SaveData.mineFieldMode.painlessLMMaxScore;
+			SaveData.mineFieldMode.painlessLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof RandomCameraWobble) {
-			prev = SaveData.mineFieldMode.wobbleBest;
-			SaveData.mineFieldMode.wobbleBest = (int) Math.max(prev,
+			prev = SaveData.mineFieldMode.camRotLMMaxScore;
+			SaveData.mineFieldMode.camRotLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof ResetEffect) {
-			prev = SaveData.mineFieldMode.resetBest;
-			SaveData.mineFieldMode.resetBest = (int) Math.max(prev,
+			prev = SaveData.mineFieldMode.turnAroundLMMaxScore;
+			SaveData.mineFieldMode.turnAroundLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof TimedEffect) {
-			prev = SaveData.mineFieldMode.timedBest;
-			SaveData.mineFieldMode.timedBest = (int) Math.max(prev,
+			prev = SaveData.mineFieldMode.catchableLMMaxScore;
+			SaveData.mineFieldMode.catchableLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		}
 		
 		reset();
 		game.getGame()
-				.showGameOver(2, prev, (int) elapsed);
+				.showGameScreen(2, prev, (int) elapsed);
+	}
+
+	// An active tile the head is on goes back to idle.
+	@Override
+	protected void clearHit() {
+		for (PulseTile[] column : tiles) {
+			for (PulseTile tile : column) {
+				if (tile.state == 2 && Intersector.overlaps(game.getPlayer().getHead(), tile.bounds)) {
+					tile.state = 0;
+					tile.stateTime = 0;
+				}
+			}
+		}
 	}
 
 	@Override

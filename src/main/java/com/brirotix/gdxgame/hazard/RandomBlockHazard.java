@@ -24,7 +24,7 @@ import java.util.Random;
 /**
  * A fixed random scatter of blocks that kill the player on contact.
  */
-public class RandomBlockHazard implements Hazard {
+public class RandomBlockHazard extends Hazard {
 
 	protected GameScreen game;
 
@@ -56,14 +56,14 @@ public class RandomBlockHazard implements Hazard {
 
 		protected void update(float delta) {
 			// die() runs for every active tile the player overlaps in this update.
-			if (active && Intersector.overlaps(game.getPlayer().getFirstCircle(), bounds)) {
+			if (active && Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 				die();
 			}
 		}
 
 		protected void render(SpriteBatch batch) {
 			if (active) {
-				batch.draw(GameTextures.blockTexture, bounds.x, bounds.y, bounds.width, bounds.height);
+				batch.draw(GameTextures.redBit, bounds.x, bounds.y, bounds.width, bounds.height);
 			}
 		}
 	}
@@ -144,8 +144,8 @@ public class RandomBlockHazard implements Hazard {
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,
 								currentObject.getPosY() + currentObject.getTail().y),
-								tmpCenter.set(game.getPlayer().getFirstCircle().x, game.getPlayer().getFirstCircle().y),
-								game.getPlayer().getFirstCircle().radius
+								tmpCenter.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+								game.getPlayer().getHead().radius
 						)) {
 					die();
 				}
@@ -196,30 +196,41 @@ public class RandomBlockHazard implements Hazard {
 
 	@Override
 	public void die() {
+		if (absorbDeath(game.getPlayer().getHead())) return;
 		int prev = 0;
 		// This writes the obstacleMode record for the current line mode. prev stays 0 if no mode
 		// matches.
 		if (game.getLineMode() instanceof NoEffect) {
-			prev = SaveData.obstacleMode.noEffectBest;
-			SaveData.obstacleMode.noEffectBest = (int) Math.max(prev,
+			prev = SaveData.obstacleMode.painlessLMMaxScore;
+			SaveData.obstacleMode.painlessLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof RandomCameraWobble) {
-			prev = SaveData.obstacleMode.wobbleBest;
-			SaveData.obstacleMode.wobbleBest = (int) Math.max(prev,
+			prev = SaveData.obstacleMode.camRotLMMaxScore;
+			SaveData.obstacleMode.camRotLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof ResetEffect) {
-			prev = SaveData.obstacleMode.resetBest;
-			SaveData.obstacleMode.resetBest = (int) Math.max(prev,
+			prev = SaveData.obstacleMode.turnAroundLMMaxScore;
+			SaveData.obstacleMode.turnAroundLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		} else if (game.getLineMode() instanceof TimedEffect) {
-			prev = SaveData.obstacleMode.timedBest;
-			SaveData.obstacleMode.timedBest = (int) Math.max(prev,
+			prev = SaveData.obstacleMode.catchableLMMaxScore;
+			SaveData.obstacleMode.catchableLMMaxScore = (int) Math.max(prev,
 					elapsed);
 		}
 		
 		reset();
 		game.getGame()
-				.showGameOver(5, prev, (int) elapsed);
+				.showGameScreen(5, prev, (int) elapsed);
+	}
+
+	// A block the head is on is gone for the rest of the run.
+	@Override
+	protected void clearHit() {
+		for (BlockTile[] column : tiles) {
+			for (BlockTile tile : column) {
+				if (Intersector.overlaps(game.getPlayer().getHead(), tile.bounds)) tile.active = false;
+			}
+		}
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import java.util.Random;
  * Two blades rotating around their pivots, now and then reversing direction
  */
 
-public class SpinningBlades implements Hazard {
+public class SpinningBlades extends Hazard {
     private GameScreen game;
 
     //Entities
@@ -52,6 +52,9 @@ public class SpinningBlades implements Hazard {
     private float pauseB;
     private boolean pausingA = false;
     private boolean pausingB = false;
+    // Set when an extra life takes the blade's hit; it cannot kill until the snake is off it.
+    private boolean passingA = false;
+    private boolean passingB = false;
 
     //Obstacle properties
     private float speedScale = 1.15f;
@@ -141,13 +144,13 @@ public class SpinningBlades implements Hazard {
 
         // Head and body are both tested. The ifs do not stop after a hit, so one update can call
         // die() several times.
-        if (PolygonCollisions.intersectsCircle(bladeA, game.getPlayer().getHeadCircle()) || PolygonCollisions.intersectsCircle(bladeA, game.getPlayer().getBodyCircle())){
-            die();
-        }
+        if (touches(bladeA)){
+            if (!passingA) die();
+        } else passingA = false;
 
-        if (PolygonCollisions.intersectsCircle(bladeB, game.getPlayer().getHeadCircle()) || PolygonCollisions.intersectsCircle(bladeB, game.getPlayer().getBodyCircle())){
-            die();
-        }
+        if (touches(bladeB)){
+            if (!passingB) die();
+        } else passingB = false;
 
         helper.update(delta);
 
@@ -159,8 +162,8 @@ public class SpinningBlades implements Hazard {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
                         segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),
-                        playerPos.set(game.getPlayer().getHeadCircle().x, game.getPlayer().getHeadCircle().y),
-                        game.getPlayer().getHeadCircle().radius)) {
+                        playerPos.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+                        game.getPlayer().getHead().radius)) {
                     die();
                 }
             }
@@ -179,13 +182,13 @@ public class SpinningBlades implements Hazard {
         // getVertices() gives the unrotated corners, so vertex 0 is the bottom-left of the 28 by
         // 2*maxCount box. The 14,maxCount origin is its centre, so the texture turns about the
         // same pivot as the polygon.
-        batch.draw(GameTextures.bladeTexture, bladeA.getVertices()[0], bladeA.getVertices()[1],
+        batch.draw(GameTextures.redBit, bladeA.getVertices()[0], bladeA.getVertices()[1],
                 14, GameConfig.maxCount,
                 28, GameConfig.maxCount * 2,
                 1, 1,
                 bladeA.getRotation());
 
-        batch.draw(GameTextures.bladeTexture, bladeB.getVertices()[0], bladeB.getVertices()[1],
+        batch.draw(GameTextures.redBit, bladeB.getVertices()[0], bladeB.getVertices()[1],
                 14, GameConfig.maxCount,
                 28, GameConfig.maxCount * 2,
                 1, 1,
@@ -218,26 +221,38 @@ public class SpinningBlades implements Hazard {
 
     @Override
     public void die() {
+        if (absorbDeath(game.getPlayer().getHead())) return;
         // Previous best for the active line mode, or 0 when the mode matches none of the four
         // types.
         int str = 0;
         if (game.getLineMode() instanceof NoEffect) {
-            str = SaveData.deathRotorMode.noEffect;
+            str = SaveData.deathRotorMode.painlessLMMaxScore;
             // Math.max yields a float and the cast truncates, so a score of 12.9 is stored as 12
             // and a stored best never decreases.
-            SaveData.deathRotorMode.noEffect = (int) Math.max(str, score);
+            SaveData.deathRotorMode.painlessLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof RandomCameraWobble) {
-            str = SaveData.deathRotorMode.wobble;
-            SaveData.deathRotorMode.wobble = (int) Math.max(str, score);
+            str = SaveData.deathRotorMode.camRotLMMaxScore;
+            SaveData.deathRotorMode.camRotLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof ResetEffect) {
-            str = SaveData.deathRotorMode.reset;
-            SaveData.deathRotorMode.reset = (int) Math.max(str, score);
+            str = SaveData.deathRotorMode.turnAroundLMMaxScore;
+            SaveData.deathRotorMode.turnAroundLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof TimedEffect) {
-            str = SaveData.deathRotorMode.timed;
-            SaveData.deathRotorMode.timed = (int) Math.max(str, score);
+            str = SaveData.deathRotorMode.catchableLMMaxScore;
+            SaveData.deathRotorMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().recordScore(1, str, (int) score);
+        game.getGame().showGameScreen(1, str, (int) score);
+    }
+
+    // Whether the blade touches the head or the body (tail) circle.
+    private boolean touches(Polygon blade) {
+        return PolygonCollisions.intersectsCircle(blade, game.getPlayer().getHead()) || PolygonCollisions.intersectsCircle(blade, game.getPlayer().getTail());
+    }
+
+    @Override
+    protected void clearHit() {
+        passingA = touches(bladeA);
+        passingB = touches(bladeB);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Random;
  * Tiles light up in waves; the player has to step on all of them before the phase timer runs out
  */
 
-public class TileGrid implements Hazard {
+public class TileGrid extends Hazard {
     protected GameScreen game;
 
     //Entities
@@ -91,7 +91,7 @@ public class TileGrid implements Hazard {
             music.play();
         }
 
-        game.getController().register(this);
+        game.getController().addOverlay(this);
     }
 
     public void onHit() {
@@ -163,8 +163,8 @@ public class TileGrid implements Hazard {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
                         segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),
-                        playerPos.set(game.getPlayer().getHeadCircle().x, game.getPlayer().getHeadCircle().y),
-                        game.getPlayer().getHeadCircle().radius)) {
+                        playerPos.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
+                        game.getPlayer().getHead().radius)) {
                     die();
                 }
             }
@@ -210,22 +210,29 @@ public class TileGrid implements Hazard {
 
     @Override
     public void die() {
+        if (absorbDeath(game.getPlayer().getHead())) return;
         int str = 0;
         if (game.getLineMode() instanceof NoEffect) {
-            str = SaveData.mineFieldMode.noEffect;
-            SaveData.mineFieldMode.noEffect = (int) Math.max(str, score);
+            str = SaveData.mineFieldMode.painlessLMMaxScore;
+            SaveData.mineFieldMode.painlessLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof RandomCameraWobble) {
-            str = SaveData.mineFieldMode.wobble;
-            SaveData.mineFieldMode.wobble = (int) Math.max(str, score);
+            str = SaveData.mineFieldMode.camRotLMMaxScore;
+            SaveData.mineFieldMode.camRotLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof ResetEffect) {
-            str = SaveData.mineFieldMode.reset;
-            SaveData.mineFieldMode.reset = (int) Math.max(str, score);
+            str = SaveData.mineFieldMode.turnAroundLMMaxScore;
+            SaveData.mineFieldMode.turnAroundLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof TimedEffect) {
-            str = SaveData.mineFieldMode.timed;
-            SaveData.mineFieldMode.timed = (int) Math.max(str, score);
+            str = SaveData.mineFieldMode.catchableLMMaxScore;
+            SaveData.mineFieldMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().recordScore(6, str, (int) score);
+        game.getGame().showGameScreen(6, str, (int) score);
+    }
+
+    // A wave whose time ran out is cleared, so the grid rests and then starts a new one.
+    @Override
+    protected void clearHit() {
+        if (phaseTimer >= phaseLength) tiles.clear();
     }
 
     @Override
@@ -268,7 +275,7 @@ public class TileGrid implements Hazard {
         protected void update(float delta){
             // Only active tiles react; a stepped tile keeps state 2 until reset().
             if(state == 1){
-                if(Intersector.overlaps(game.getPlayer().getHeadCircle(), bounds)){
+                if(Intersector.overlaps(game.getPlayer().getHead(), bounds)){
                     // Removing from the list is fine here because the caller loops over the grid
                     // array, not this list.
                     tiles.remove(this);
@@ -281,10 +288,10 @@ public class TileGrid implements Hazard {
             // State 0 (idle) draws nothing.
             switch(state){
                 case 1:
-                    batch.draw(GameTextures.tileActiveTexture, bounds.x, bounds.y, bounds.width, bounds.height);
+                    batch.draw(GameTextures.blueBit, bounds.x, bounds.y, bounds.width, bounds.height);
                     break;
                 case 2:
-                    batch.draw(GameTextures.tileHitTexture, bounds.x, bounds.y, bounds.width, bounds.height);
+                    batch.draw(GameTextures.lightGreenBit, bounds.x, bounds.y, bounds.width, bounds.height);
                     break;
             }
         }

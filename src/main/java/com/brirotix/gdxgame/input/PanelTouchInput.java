@@ -50,7 +50,7 @@ public class PanelTouchInput implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -67,10 +67,10 @@ public class PanelTouchInput implements InputProcessor {
 				// A scaled x below 360 steers left. Any other x, including 360 itself, steers
 				// right.
 				if (x < 360) {
-					context.getPlayer().setLeft(true);
+					context.getPlayer().setTurningLeft(true);
 
 				} else {
-					context.getPlayer().setRight(true);
+					context.getPlayer().setTurningRight(true);
 				}
 			}
 		}
@@ -96,10 +96,10 @@ public class PanelTouchInput implements InputProcessor {
 			if (pointer < 2) {
 				// The released side is chosen by where the finger lifts, not where it went down.
 				if (x < 360) {
-					context.getPlayer().setLeft(false);
+					context.getPlayer().setTurningLeft(false);
 
 				} else {
-					context.getPlayer().setRight(false);
+					context.getPlayer().setTurningRight(false);
 
 				}
 			}

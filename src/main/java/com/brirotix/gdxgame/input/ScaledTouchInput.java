@@ -1,7 +1,7 @@
 package com.brirotix.gdxgame.input;
 
 import com.badlogic.gdx.InputProcessor;
-import com.brirotix.gdxgame.game.MainGame.ModeSwitch;
+import com.brirotix.gdxgame.game.MainGame;
 
 public class ScaledTouchInput implements InputProcessor {
 
@@ -47,7 +47,7 @@ public class ScaledTouchInput implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -58,14 +58,14 @@ public class ScaledTouchInput implements InputProcessor {
 		float y = scaleY(screenY);
 
 		
-			// Only pointers 0 and 1 set the static ModeSwitch flags. No player is needed.
+			// Only pointers 0 and 1 steer, through the static MainGame.launcher. No player is needed.
 			if (pointer < 2) {
-				// A scaled x below 360 sets left. Any other x, including 360 itself, sets right.
+				// A scaled x below 360 steers left. Any other x, including 360 itself, steers right.
 				if (x < 360) {
-					ModeSwitch.setLeft(true);
+					MainGame.launcher.setSoundEnabled(true);
 
 				} else {
-					ModeSwitch.setRight(true);
+					MainGame.launcher.setMusicEnabled(true);
 				}
 			}
 		
@@ -87,13 +87,13 @@ public class ScaledTouchInput implements InputProcessor {
 		float y = scaleY(screenY);
 
 		
-			// The flag cleared depends on where the finger lifts, not where it went down.
+			// The side released depends on where the finger lifts, not where it went down.
 			if (pointer < 2) {
 				if (x < 360) {
-					ModeSwitch.setLeft(false);
+					MainGame.launcher.setSoundEnabled(false);
 
 				} else {
-					ModeSwitch.setRight(false);
+					MainGame.launcher.setMusicEnabled(false);
 
 				}
 			}

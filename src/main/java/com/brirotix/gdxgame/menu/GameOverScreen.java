@@ -62,7 +62,7 @@ public class GameOverScreen implements Disposable {
     // There are 20 units between each pair, and the row is centred on x 360.
     pointsLabel.setPosition(180, pad + 60 + 20 + 60 + 70);
     pointsLabel.setStyle(new Label.LabelStyle(pointsLabel.getStyle()));
-    pointsLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+    pointsLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
     pointsLabel.getStyle().font = GameConfig.fontMedium;
     pointsLabel.getStyle().fontColor = Color.ORANGE;
     pointsLabel.setStyle(pointsLabel.getStyle());
@@ -76,7 +76,7 @@ public class GameOverScreen implements Disposable {
     highscoreLabel.setSize(100, 100);
     highscoreLabel.setPosition(440, pad + 60 + 20 + 60 + 70);
     highscoreLabel.setStyle(new Label.LabelStyle(highscoreLabel.getStyle()));
-    highscoreLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+    highscoreLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
     highscoreLabel.getStyle().font = GameConfig.fontMedium;
     highscoreLabel.getStyle().fontColor = Color.ORANGE;
     highscoreLabel.setStyle(highscoreLabel.getStyle());
@@ -92,7 +92,7 @@ public class GameOverScreen implements Disposable {
     unlockedLabel.setSize(120, 120);
     unlockedLabel.setPosition(300, pad + 60 + 20 + 120);
     unlockedLabel.setStyle(new Label.LabelStyle(unlockedLabel.getStyle()));
-    unlockedLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+    unlockedLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
     unlockedLabel.getStyle().font = GameConfig.fontMedium;
     unlockedLabel.getStyle().fontColor = Color.ORANGE;
     unlockedLabel.setStyle(unlockedLabel.getStyle());

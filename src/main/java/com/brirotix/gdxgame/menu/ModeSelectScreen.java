@@ -17,8 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.brirotix.gdxgame.core.Fonts;
-import com.brirotix.gdxgame.core.Textures;
+import com.brirotix.gdxgame.assets.GameConfig;
+import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.assets.widgets.ProgressBar;
 import com.brirotix.gdxgame.collision.SaveData;
 import com.brirotix.gdxgame.hazard.TileGrid;
@@ -87,19 +87,19 @@ public class ModeSelectScreen implements Disposable {
 
 		skin = new Skin(Gdx.files.internal("scene2d.ui/uiskin.json"));
 
-		// The virtual screen is 720 wide, and Fonts.scaleFactor is used as its height here and in
+		// The virtual screen is 720 wide, and GameConfig.scaleFactor is used as its height here and in
 		// every y position in this class.
-		stage = new Stage(new StretchViewport(720, Fonts.scaleFactor));
+		stage = new Stage(new StretchViewport(720, GameConfig.scaleFactor));
 
 		infoDialog = new Dialog("", skin);
 		infoDialog.setSize(300, 300);
 		// Centres the 300×300 dialog: x = (720 − 300) / 2 = 210, and y is computed the same way
 		// from the height.
-		infoDialog.setPosition((720 - infoDialog.getWidth()) / 2, (Fonts.scaleFactor - infoDialog.getHeight()) / 2);
+		infoDialog.setPosition((720 - infoDialog.getWidth()) / 2, (GameConfig.scaleFactor - infoDialog.getHeight()) / 2);
 		infoDialog.setMovable(false);
 		infoDialog.setTouchable(Touchable.enabled);
 		infoDialog.setVisible(false);
-		infoDialog.setBackground(new TextureRegionDrawable(Textures.dialog));
+		infoDialog.setBackground(new TextureRegionDrawable(GameTextures.dialog));
 
 		infoLabel = new Label("", skin);
 		infoLabel.setSize(180, 180);
@@ -111,8 +111,8 @@ public class ModeSelectScreen implements Disposable {
 		// Copying it first keeps the new font and background on this label alone. The closing
 		// setStyle makes the label pick up the changed font.
 		infoLabel.setStyle(new Label.LabelStyle(infoLabel.getStyle()));
-		infoLabel.getStyle().background = new TextureRegionDrawable(Textures.infoIcon);
-		infoLabel.getStyle().font = Fonts.fontLarge;
+		infoLabel.getStyle().background = new TextureRegionDrawable(GameTextures.buttonSquare);
+		infoLabel.getStyle().font = GameConfig.fontLarge;
 		infoLabel.setStyle(infoLabel.getStyle());
 
 		backButton = new TextButton("Back", skin);
@@ -128,9 +128,9 @@ public class ModeSelectScreen implements Disposable {
 		// Same copy-then-modify pattern as the label above. Editing the shared skin style directly
 		// would restyle every default TextButton.
 		backButton.setStyle(new TextButton.TextButtonStyle(backButton.getStyle()));
-		backButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		backButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		backButton.getStyle().font = Fonts.fontMedium;
+		backButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		backButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		backButton.getStyle().font = GameConfig.fontMedium;
 
 		backButton.setStyle(backButton.getStyle());
 
@@ -142,26 +142,26 @@ public class ModeSelectScreen implements Disposable {
 		// Two rows of mode buttons. The top row sits at 60 + (H − 240) / 2 + 120 and the bottom
 		// row at 80 + (H − 240) / 2. With H = 480 that gives y = 300 and y = 200. Left buttons are
 		// at x 60 with info at 270; right buttons are at 390 with info at 600.
-		painlessButton.setPosition(60, 60 + (Fonts.scaleFactor - 120 * 2) / 2 + 120);
+		painlessButton.setPosition(60, 60 + (GameConfig.scaleFactor - 120 * 2) / 2 + 120);
 		painlessButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// The indices 0–3 follow the button order Painless, Camera Rotation, Line
 				// Turnaround, Catchable Lines.
-				game.startMode(0);
+				game.start(0);
 			}
 		});
 
 		painlessButton.setStyle(new TextButton.TextButtonStyle(painlessButton.getStyle()));
-		painlessButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		painlessButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		painlessButton.getStyle().font = Fonts.fontMedium;
+		painlessButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		painlessButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		painlessButton.getStyle().font = GameConfig.fontMedium;
 
 		painlessButton.setStyle(painlessButton.getStyle());
 
 		painlessInfo = new TextButton("i", skin);
 		painlessInfo.setSize(60, 60);
-		painlessInfo.setPosition(270, 60 + (Fonts.scaleFactor - 120 * 2) / 2 + 120);
+		painlessInfo.setPosition(270, 60 + (GameConfig.scaleFactor - 120 * 2) / 2 + 120);
 		painlessInfo.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -171,31 +171,31 @@ public class ModeSelectScreen implements Disposable {
 		});
 
 		painlessInfo.setStyle(new TextButton.TextButtonStyle(painlessInfo.getStyle()));
-		painlessInfo.getStyle().up = new TextureRegionDrawable(Textures.infoIcon);
-		painlessInfo.getStyle().down = new TextureRegionDrawable(Textures.infoIconPressed);
-		painlessInfo.getStyle().font = Fonts.fontHuge;
+		painlessInfo.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		painlessInfo.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		painlessInfo.getStyle().font = GameConfig.fontHuge;
 		painlessInfo.getStyle().fontColor = Color.GREEN;
 		painlessInfo.setStyle(painlessInfo.getStyle());
 
 		cameraButton = new TextButton("Camera Rotation", skin);
 		cameraButton.setSize(200, 60);
-		cameraButton.setPosition(390, 60 + (Fonts.scaleFactor - 120 * 2) / 2 + 120);
+		cameraButton.setPosition(390, 60 + (GameConfig.scaleFactor - 120 * 2) / 2 + 120);
 		cameraButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.startMode(1);
+				game.start(1);
 			}
 		});
 
 		cameraButton.setStyle(new TextButton.TextButtonStyle(cameraButton.getStyle()));
-		cameraButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		cameraButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		cameraButton.getStyle().font = Fonts.fontMedium;
+		cameraButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		cameraButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		cameraButton.getStyle().font = GameConfig.fontMedium;
 		cameraButton.setStyle(cameraButton.getStyle());
 
 		cameraInfo = new TextButton("i", skin);
 		cameraInfo.setSize(60, 60);
-		cameraInfo.setPosition(600, 60 + (Fonts.scaleFactor - 120 * 2) / 2 + 120);
+		cameraInfo.setPosition(600, 60 + (GameConfig.scaleFactor - 120 * 2) / 2 + 120);
 		cameraInfo.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -205,31 +205,31 @@ public class ModeSelectScreen implements Disposable {
 		});
 
 		cameraInfo.setStyle(new TextButton.TextButtonStyle(cameraInfo.getStyle()));
-		cameraInfo.getStyle().up = new TextureRegionDrawable(Textures.infoIcon);
-		cameraInfo.getStyle().down = new TextureRegionDrawable(Textures.infoIconPressed);
-		cameraInfo.getStyle().font = Fonts.fontHuge;
+		cameraInfo.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		cameraInfo.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		cameraInfo.getStyle().font = GameConfig.fontHuge;
 		cameraInfo.getStyle().fontColor = Color.GREEN;
 		cameraInfo.setStyle(cameraInfo.getStyle());
 
 		turnaroundButton = new TextButton("Line Turnaround", skin);
 		turnaroundButton.setSize(200, 60);
-		turnaroundButton.setPosition(60, 80 + (Fonts.scaleFactor - 120 * 2) / 2);
+		turnaroundButton.setPosition(60, 80 + (GameConfig.scaleFactor - 120 * 2) / 2);
 		turnaroundButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.startMode(2);
+				game.start(2);
 			}
 		});
 
 		turnaroundButton.setStyle(new TextButton.TextButtonStyle(turnaroundButton.getStyle()));
-		turnaroundButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		turnaroundButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		turnaroundButton.getStyle().font = Fonts.fontMedium;
+		turnaroundButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		turnaroundButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		turnaroundButton.getStyle().font = GameConfig.fontMedium;
 		turnaroundButton.setStyle(turnaroundButton.getStyle());
 
 		turnaroundInfo = new TextButton("i", skin);
 		turnaroundInfo.setSize(60, 60);
-		turnaroundInfo.setPosition(270, 80 + (Fonts.scaleFactor - 120 * 2) / 2);
+		turnaroundInfo.setPosition(270, 80 + (GameConfig.scaleFactor - 120 * 2) / 2);
 		turnaroundInfo.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -239,31 +239,31 @@ public class ModeSelectScreen implements Disposable {
 		});
 
 		turnaroundInfo.setStyle(new TextButton.TextButtonStyle(turnaroundInfo.getStyle()));
-		turnaroundInfo.getStyle().up = new TextureRegionDrawable(Textures.infoIcon);
-		turnaroundInfo.getStyle().down = new TextureRegionDrawable(Textures.infoIconPressed);
-		turnaroundInfo.getStyle().font = Fonts.fontHuge;
+		turnaroundInfo.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		turnaroundInfo.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		turnaroundInfo.getStyle().font = GameConfig.fontHuge;
 		turnaroundInfo.getStyle().fontColor = Color.GREEN;
 		turnaroundInfo.setStyle(turnaroundInfo.getStyle());
 
 		catchableButton = new TextButton("Catchable Lines", skin);
 		catchableButton.setSize(200, 60);
-		catchableButton.setPosition(390, 80 + (Fonts.scaleFactor - 120 * 2) / 2);
+		catchableButton.setPosition(390, 80 + (GameConfig.scaleFactor - 120 * 2) / 2);
 		catchableButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.startMode(3);
+				game.start(3);
 			}
 		});
 
 		catchableButton.setStyle(new TextButton.TextButtonStyle(catchableButton.getStyle()));
-		catchableButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		catchableButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		catchableButton.getStyle().font = Fonts.fontMedium;
+		catchableButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		catchableButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		catchableButton.getStyle().font = GameConfig.fontMedium;
 		catchableButton.setStyle(catchableButton.getStyle());
 
 		catchableInfo = new TextButton("i", skin);
 		catchableInfo.setSize(60, 60);
-		catchableInfo.setPosition(600, 80 + (Fonts.scaleFactor - 120 * 2) / 2);
+		catchableInfo.setPosition(600, 80 + (GameConfig.scaleFactor - 120 * 2) / 2);
 		catchableInfo.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -273,9 +273,9 @@ public class ModeSelectScreen implements Disposable {
 		});
 
 		catchableInfo.setStyle(new TextButton.TextButtonStyle(catchableInfo.getStyle()));
-		catchableInfo.getStyle().up = new TextureRegionDrawable(Textures.infoIcon);
-		catchableInfo.getStyle().down = new TextureRegionDrawable(Textures.infoIconPressed);
-		catchableInfo.getStyle().font = Fonts.fontHuge;
+		catchableInfo.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		catchableInfo.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		catchableInfo.getStyle().font = GameConfig.fontHuge;
 		catchableInfo.getStyle().fontColor = Color.GREEN;
 		catchableInfo.setStyle(catchableInfo.getStyle());
 
@@ -285,14 +285,14 @@ public class ModeSelectScreen implements Disposable {
 		menuButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getApp().showMenu();
+				game.getGame().showGameOverScreen();
 			}
 		});
 
 		menuButton.setStyle(new TextButton.TextButtonStyle(menuButton.getStyle()));
-		menuButton.getStyle().up = new TextureRegionDrawable(Textures.button400x120);
-		menuButton.getStyle().down = new TextureRegionDrawable(Textures.button400x120Pressed);
-		menuButton.getStyle().font = Fonts.fontMedium;
+		menuButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+		menuButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
+		menuButton.getStyle().font = GameConfig.fontMedium;
 		menuButton.setStyle(menuButton.getStyle());
 
 		stage.addActor(painlessButton);
@@ -333,7 +333,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Tiny(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot0Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterSmallerTurningCircleButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					// hidePowerTable has just shown openButton; hiding it again here prevents
@@ -346,8 +346,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot0Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot0IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterSmallerTurningCircleButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterSmallerTurningCircleButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -357,8 +357,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot0), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -372,7 +372,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Giant(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot1Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterBiggerTurningCircleButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -382,8 +382,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot1Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot1IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterBiggerTurningCircleButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterBiggerTurningCircleButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -391,8 +391,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot1), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -406,7 +406,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Sprint(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot2Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterPositiveSpeedBoostButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -416,8 +416,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot2Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot2IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterPositiveSpeedBoostButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterPositiveSpeedBoostButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -425,8 +425,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot2), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -440,7 +440,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new SlowTime(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot3Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterNegativeSpeedBoostButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -450,8 +450,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot3Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot3IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterNegativeSpeedBoostButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterNegativeSpeedBoostButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -459,8 +459,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot3), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -474,7 +474,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Magnet(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot4Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableDeathRotorButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -484,8 +484,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot4Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot4IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterDisableDeathRotorButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterDisableDeathRotorButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -493,8 +493,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot4), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -508,7 +508,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Invert(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot5Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableMineFieldButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -518,8 +518,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot5Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot5IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterDisableMineFieldButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterDisableMineFieldButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -527,8 +527,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot5), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -542,7 +542,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Ghost(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot6Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableOpponentButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -552,8 +552,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot6Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot6IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterDisableOpponentButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterDisableOpponentButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -561,8 +561,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot6), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -576,7 +576,7 @@ public class ModeSelectScreen implements Disposable {
 					phase = Phase.running;
 					currentMode = new Boost(game);
 					currentMode.apply();
-					activeIcon.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot7Icon);
+					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterImmortalPlayerButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
 					openButton.setVisible(false);
@@ -586,8 +586,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot7Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot7IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterImmortalPlayerButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterImmortalPlayerButtonPressed);
 
 			table.add(powBtn).size(90, 90).align(Align.topLeft).padTop(10);
 			table.row();
@@ -595,8 +595,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot7), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -615,7 +615,7 @@ public class ModeSelectScreen implements Disposable {
 					// down in this block: that local is not yet in scope inside the listener. The
 					// extra-life icon therefore replaces the HUD counter's background and makes it
 					// visible.
-					counterLabel.getStyle().background = new TextureRegionDrawable(Textures.boosterSlot8Icon);
+					counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDoublePointsButton);
 					counterLabel.setVisible(true);
 					hidePowerTable();
 					SaveData.boosterSlot8--;
@@ -624,8 +624,8 @@ public class ModeSelectScreen implements Disposable {
 			});
 
 			powBtn.setStyle(new TextButton.TextButtonStyle(powBtn.getStyle()));
-			powBtn.getStyle().up = new TextureRegionDrawable(Textures.boosterSlot8Icon);
-			powBtn.getStyle().down = new TextureRegionDrawable(Textures.boosterSlot8IconPressed);
+			powBtn.getStyle().up = new TextureRegionDrawable(GameTextures.boosterDoublePointsButton);
+			powBtn.getStyle().down = new TextureRegionDrawable(GameTextures.boosterDoublePointsButtonPressed);
 
 			table.add(powBtn).size(90, 90).padTop(10);
 			table.row();
@@ -633,8 +633,8 @@ public class ModeSelectScreen implements Disposable {
 			Label counterLabel = new Label(String.valueOf(SaveData.boosterSlot8), skin);
 			counterLabel.setAlignment(Align.center);
 			counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-			counterLabel.getStyle().background = new TextureRegionDrawable(Textures.button400x120);
-			counterLabel.getStyle().font = Fonts.fontMedium;
+			counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
+			counterLabel.getStyle().font = GameConfig.fontMedium;
 			counterLabel.setStyle(counterLabel.getStyle());
 
 			table.add(counterLabel).size(90, 30).padTop(5);
@@ -643,7 +643,7 @@ public class ModeSelectScreen implements Disposable {
 		// The pane is 100 wide and H − 120 tall, matching powerTable. powerTable sits at y 60, so
 		// with H = 480 the panel spans y 60 to 420.
 		powerPane = new ScrollPane(table, skin);
-		powerPane.setSize(100, Fonts.scaleFactor - 120);
+		powerPane.setSize(100, GameConfig.scaleFactor - 120);
 		powerPane.setPosition(0, 0);
 		powerTable.addActor(powerPane);
 
@@ -667,30 +667,30 @@ public class ModeSelectScreen implements Disposable {
 	 * used by update, showIcon, hideIcon and rebuildPowerTable stay null until this has run.
 	 */
 	public void initHud() {
-		stage = new Stage(new StretchViewport(720, Fonts.scaleFactor));
+		stage = new Stage(new StretchViewport(720, GameConfig.scaleFactor));
 		scoreLabel = new Label("0", skin, "background");
 		scoreLabel.setSize(50, 50);
-		scoreLabel.setPosition(0, Fonts.scaleFactor - 50);
+		scoreLabel.setPosition(0, GameConfig.scaleFactor - 50);
 		scoreLabel.setAlignment(Align.center);
 
 		scoreLabel.setStyle(new Label.LabelStyle(scoreLabel.getStyle()));
-		scoreLabel.getStyle().background = new TextureRegionDrawable(Textures.infoIcon);
-		scoreLabel.getStyle().font = Fonts.fontMedium;
+		scoreLabel.getStyle().background = new TextureRegionDrawable(GameTextures.buttonSquare);
+		scoreLabel.getStyle().font = GameConfig.fontMedium;
 		scoreLabel.setStyle(scoreLabel.getStyle());
 
 		counterLabel = new Label("", skin, "background");
 		counterLabel.setSize(50, 50);
-		counterLabel.setPosition(50, Fonts.scaleFactor - 50);
+		counterLabel.setPosition(50, GameConfig.scaleFactor - 50);
 		counterLabel.setAlignment(Align.center);
 
 		counterLabel.setStyle(new Label.LabelStyle(counterLabel.getStyle()));
-		counterLabel.getStyle().background = new TextureRegionDrawable(Textures.infoIcon);
+		counterLabel.getStyle().background = new TextureRegionDrawable(GameTextures.buttonSquare);
 		counterLabel.setVisible(false);
 
 		openButton = new TextButton("", skin);
 		openButton.setSize(40, 120);
 		// Centres the 120-tall tab vertically: with H = 480, y = 180.
-		openButton.setPosition(0, (Fonts.scaleFactor - openButton.getHeight()) / 2);
+		openButton.setPosition(0, (GameConfig.scaleFactor - openButton.getHeight()) / 2);
 		openButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -699,24 +699,24 @@ public class ModeSelectScreen implements Disposable {
 			}
 		});
 		openButton.setStyle(new TextButton.TextButtonStyle(openButton.getStyle()));
-		openButton.getStyle().up = new TextureRegionDrawable(Textures.openButtonUp);
-		openButton.getStyle().down = new TextureRegionDrawable(Textures.openButtonDown);
+		openButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonOpen);
+		openButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonOpenPressed);
 
 		powerPane = new ScrollPane(new Table(), skin);
-		powerPane.setSize(100, Fonts.scaleFactor - 120);
+		powerPane.setSize(100, GameConfig.scaleFactor - 120);
 		powerPane.setPosition(0, 0);
 
 		activeIcon = new Label("", skin, "background");
 		activeIcon.setSize(50, 50);
 		// Stacks the two 50×50 icons at the top right with 10 px gaps: preview at H − 60 and
 		// active booster at H − 120. x 660 + 50 leaves 10 px to the 720 edge.
-		activeIcon.setPosition(660, Fonts.scaleFactor - 10 - 50 - 10 - 50);
+		activeIcon.setPosition(660, GameConfig.scaleFactor - 10 - 50 - 10 - 50);
 		activeIcon.setVisible(false);
 		activeIcon.setStyle(new Label.LabelStyle(activeIcon.getStyle()));
 
 		previewLabel = new Label("", skin, "background");
 		previewLabel.setSize(50, 50);
-		previewLabel.setPosition(660, Fonts.scaleFactor - 10 - 50);
+		previewLabel.setPosition(660, GameConfig.scaleFactor - 10 - 50);
 		previewLabel.setVisible(false);
 		previewLabel.setStyle(new Label.LabelStyle(previewLabel.getStyle()));
 
@@ -724,7 +724,7 @@ public class ModeSelectScreen implements Disposable {
 		closeButton.setSize(40, 120);
 		// Uses openButton's height, which is also 120, so both tabs line up. x 100 places it just
 		// right of the 100-wide panel.
-		closeButton.setPosition(100, (Fonts.scaleFactor - openButton.getHeight()) / 2);
+		closeButton.setPosition(100, (GameConfig.scaleFactor - openButton.getHeight()) / 2);
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -733,11 +733,11 @@ public class ModeSelectScreen implements Disposable {
 		});
 		closeButton.setVisible(false);
 		closeButton.setStyle(new TextButton.TextButtonStyle(closeButton.getStyle()));
-		closeButton.getStyle().up = new TextureRegionDrawable(Textures.closeButtonUp);
-		closeButton.getStyle().down = new TextureRegionDrawable(Textures.closeButtonDown);
+		closeButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonClose);
+		closeButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonClosePressed);
 
 		powerTable = new Table();
-		powerTable.setSize(100, Fonts.scaleFactor - 120);
+		powerTable.setSize(100, GameConfig.scaleFactor - 120);
 		powerTable.setPosition(0, 60);
 		powerTable.setVisible(false);
 		powerTable.addActor(powerPane);
@@ -770,7 +770,7 @@ public class ModeSelectScreen implements Disposable {
 		}
 		// Runs every frame in both phases. The int cast truncates a fractional score, for example
 		// 12.9 shows as 12.
-		scoreLabel.setText(String.valueOf((int) game.getMode().getScore()));
+		scoreLabel.setText(String.valueOf((int) game.getMode().getElapsed()));
 
 	}
 
@@ -808,7 +808,7 @@ public class ModeSelectScreen implements Disposable {
 	}
 
 	/**
-	 * The "X" label matches the Catchable Lines help text: each press calls catchLine. Like
+	 * The "X" label matches the Catchable Lines help text: each press calls trigger. Like
 	 * addOverlay, it goes on the current stage.
 	 */
 	public void createExitButton() {
@@ -818,14 +818,14 @@ public class ModeSelectScreen implements Disposable {
 		exitButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getLineMode().catchLine();
+				game.getLineMode().trigger();
 			}
 		});
 
 		exitButton.setStyle(new TextButton.TextButtonStyle(exitButton.getStyle()));
-		exitButton.getStyle().up = new TextureRegionDrawable(Textures.infoIcon);
-		exitButton.getStyle().down = new TextureRegionDrawable(Textures.infoIconPressed);
-		exitButton.getStyle().font = Fonts.fontHuge;
+		exitButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		exitButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		exitButton.getStyle().font = GameConfig.fontHuge;
 		exitButton.getStyle().fontColor = Color.GREEN;
 		exitButton.setStyle(exitButton.getStyle());
 		stage.addActor(exitButton);

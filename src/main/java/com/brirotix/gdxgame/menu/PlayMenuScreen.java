@@ -76,7 +76,7 @@ public class PlayMenuScreen implements Disposable {
     playButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.modeSwitch.startMode(0, 1);
+        MainGame.launcher.setResolution(0, 1);
       }
     });
     playButton.setStyle(style);
@@ -87,7 +87,7 @@ public class PlayMenuScreen implements Disposable {
     joinButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.modeSwitch.joinGame();
+        MainGame.launcher.hideAds();
       }
     });
     joinButton.setStyle(style);
@@ -98,7 +98,7 @@ public class PlayMenuScreen implements Disposable {
     inviteButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.modeSwitch.inviteFriends(0, 1);
+        MainGame.launcher.setViewport(0, 1);
       }
     });
     inviteButton.setStyle(style);

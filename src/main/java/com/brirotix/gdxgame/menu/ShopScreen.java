@@ -117,8 +117,8 @@ public class ShopScreen implements Disposable{
         // and font are replaced. Otherwise every button using the default style would change too.
         // The second setStyle makes the widget pick up the new font and layout.
         boosterShopButton.setStyle(new TextButton.TextButtonStyle(boosterShopButton.getStyle()));
-        boosterShopButton.getStyle().up = new TextureRegionDrawable(GameTextures.boosterButtonUp);
-        boosterShopButton.getStyle().down = new TextureRegionDrawable(GameTextures.boosterButtonDown);
+        boosterShopButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonBoosterShop);
+        boosterShopButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonBoosterShopPressed);
         boosterShopButton.getStyle().font = GameConfig.fontMedium;
         boosterShopButton.setStyle(boosterShopButton.getStyle());
 
@@ -137,8 +137,8 @@ public class ShopScreen implements Disposable{
         });
 
         skinShopButton.setStyle(new TextButton.TextButtonStyle(skinShopButton.getStyle()));
-        skinShopButton.getStyle().up = new TextureRegionDrawable(GameTextures.skinButtonUp);
-        skinShopButton.getStyle().down = new TextureRegionDrawable(GameTextures.skinButtonDown);
+        skinShopButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSkinShop);
+        skinShopButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSkinShopPressed);
         skinShopButton.getStyle().font = GameConfig.fontMedium;
         skinShopButton.setStyle(skinShopButton.getStyle());
 
@@ -149,7 +149,7 @@ public class ShopScreen implements Disposable{
         coinsLabel.setPosition(10, GameConfig.scaleFactor-70);
         coinsLabel.setAlignment(Align.center);
         coinsLabel.setStyle(new Label.LabelStyle(coinsLabel.getStyle()));
-        coinsLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+        coinsLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         coinsLabel.getStyle().font = GameConfig.fontMedium;
         coinsLabel.setStyle(coinsLabel.getStyle());
         coinsLabel.setText(String.valueOf(SaveData.coins));
@@ -161,15 +161,15 @@ public class ShopScreen implements Disposable{
         backButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showMainMenu();
+                game.getGame().showGameOverScreen();
                 // Stops update() from animating the label of a panel that has been left.
                 selectedIconLabel = null;
             }
         });
 
         backButton.setStyle(new TextButton.TextButtonStyle(backButton.getStyle()));
-        backButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        backButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        backButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        backButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         backButton.getStyle().font = GameConfig.fontMedium;
         backButton.setStyle(backButton.getStyle());
 
@@ -192,8 +192,8 @@ public class ShopScreen implements Disposable{
         });
 
         closeButton.setStyle(new TextButton.TextButtonStyle(closeButton.getStyle()));
-        closeButton.getStyle().up = new TextureRegionDrawable(GameTextures.closeButtonUp);
-        closeButton.getStyle().down = new TextureRegionDrawable(GameTextures.closeButtonDown);
+        closeButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonClose);
+        closeButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonClosePressed);
         closeButton.getStyle().font = GameConfig.fontMedium;
         closeButton.setStyle(closeButton.getStyle());
 
@@ -224,7 +224,7 @@ public class ShopScreen implements Disposable{
         l.setAlignment(Align.center);
 
         l.setStyle(new Label.LabelStyle(l.getStyle()));
-        l.getStyle().background = new TextureRegionDrawable(GameTextures.buttonUp);
+        l.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         l.getStyle().font = GameConfig.fontMedium;
         l.setStyle(l.getStyle());
         Cell cell = boosterGrid.add(l);
@@ -261,8 +261,8 @@ public class ShopScreen implements Disposable{
             }
         });
         b.setStyle(new TextButton.TextButtonStyle(b.getStyle()));
-        b.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        b.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        b.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        b.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         b.getStyle().font = GameConfig.fontMedium;
         b.setStyle(b.getStyle());
         Cell cell = boosterGrid.add(b);
@@ -397,8 +397,8 @@ public class ShopScreen implements Disposable{
         });
 
         b.setStyle(new TextButton.TextButtonStyle(b.getStyle()));
-        b.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        b.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        b.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        b.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         b.getStyle().font = GameConfig.fontMedium;
         b.setStyle(b.getStyle());
         Cell cell = table.add(b);
@@ -466,7 +466,7 @@ public class ShopScreen implements Disposable{
         boosterTitle.setAlignment(Align.center);
 
         boosterTitle.setStyle(new Label.LabelStyle(boosterTitle.getStyle()));
-        boosterTitle.getStyle().background = new TextureRegionDrawable(GameTextures.buttonUp);
+        boosterTitle.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         boosterTitle.getStyle().font = GameConfig.fontMedium;
         boosterTitle.setStyle(boosterTitle.getStyle());
 
@@ -499,7 +499,7 @@ public class ShopScreen implements Disposable{
         skinTitle.setAlignment(Align.center);
 
         skinTitle.setStyle(new Label.LabelStyle(skinTitle.getStyle()));
-        skinTitle.getStyle().background = new TextureRegionDrawable(GameTextures.buttonUp);
+        skinTitle.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         skinTitle.getStyle().font = GameConfig.fontMedium;
         skinTitle.setStyle(skinTitle.getStyle());
 
@@ -533,15 +533,15 @@ public class ShopScreen implements Disposable{
 
         int myH = (int)(0.30f*w);
 
-        addIconCell(GameTextures.boosterIcon1, w);
-        addIconCell(GameTextures.boosterIcon2, w);
-        addIconCell(GameTextures.boosterIcon3, w);
-        addIconCell(GameTextures.boosterIcon4, w);
-        addIconCell(GameTextures.boosterIcon5, w);
-        addIconCell(GameTextures.boosterIcon6, w);
-        addIconCell(GameTextures.boosterIcon7, w);
-        addIconCell(GameTextures.boosterIcon8, w);
-        addIconCell(GameTextures.boosterIcon9, w);
+        addIconCell(GameTextures.boosterSmallerTurningCircleButton, w);
+        addIconCell(GameTextures.boosterBiggerTurningCircleButton, w);
+        addIconCell(GameTextures.boosterPositiveSpeedBoostButton, w);
+        addIconCell(GameTextures.boosterNegativeSpeedBoostButton, w);
+        addIconCell(GameTextures.boosterDisableDeathRotorButton, w);
+        addIconCell(GameTextures.boosterDisableMineFieldButton, w);
+        addIconCell(GameTextures.boosterDisableOpponentButton, w);
+        addIconCell(GameTextures.boosterImmortalPlayerButton, w);
+        addIconCell(GameTextures.boosterDoublePointsButton, w);
 
 
 
@@ -597,7 +597,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon0 = GameTextures.defaultSkinRegion;
+        TextureRegion skinIcon0 = GameTextures.skinStandardButton;
         SaveData.SkinState skinState0 = SaveData.standardSkinState;
         final BallRenderer renderer0 = new FlatBallRenderer();
 
@@ -606,7 +606,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon1 = GameTextures.skinIcon1;
+        TextureRegion skinIcon1 = GameTextures.skinYellowButton;
         SaveData.SkinState skinState1 = SaveData.yellowSkinState;
         final BallRenderer renderer1 = new ShadedBallRenderer();
 
@@ -615,7 +615,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon2 = GameTextures.skinIcon2;
+        TextureRegion skinIcon2 = GameTextures.skinOrangeButton;
         SaveData.SkinState skinState2 = SaveData.orangeSkinState;
         final BallRenderer renderer2 = new UniformBallRenderer() ;
 
@@ -623,7 +623,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon3 = GameTextures.skinIcon3;
+        TextureRegion skinIcon3 = GameTextures.skinRedButton;
         SaveData.SkinState skinState3 = SaveData.redSkinState;
         final BallRenderer renderer3 = new BasicBallRenderer();
 
@@ -632,7 +632,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon4 = GameTextures.skinIcon4;
+        TextureRegion skinIcon4 = GameTextures.skinLightBlueButton;
         SaveData.SkinState skinState4 = SaveData.lightBlueSkinState;
         final BallRenderer renderer4 = new SingleBallRenderer();
 
@@ -642,7 +642,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon5 = GameTextures.skinIcon5;
+        TextureRegion skinIcon5 = GameTextures.skinDarkBlueButton;
         SaveData.SkinState skinState5 = SaveData.darkBlueSkinState;
         final BallRenderer renderer5 = new SimpleBallRenderer();
 
@@ -651,7 +651,7 @@ public class ShopScreen implements Disposable{
 
 
 
-        TextureRegion skinIcon6 = GameTextures.skinIcon6;
+        TextureRegion skinIcon6 = GameTextures.skinLightGreenButton;
         SaveData.SkinState skinState6 = SaveData.lightGreenSkinState;
         final BallRenderer renderer6 = new PlainBallRenderer();
 

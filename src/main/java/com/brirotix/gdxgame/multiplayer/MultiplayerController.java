@@ -45,7 +45,9 @@ public class MultiplayerController extends g {
 
     private RoomSession roomHandler;
 
-    public MultiplayerController() {
+    public MultiplayerController(AndroidLauncher launcher) {
+        this.launcher = launcher;
+        roomHandler = new RoomSession(launcher);
     }
 
     /**
@@ -106,12 +108,12 @@ public class MultiplayerController extends g {
         builder.a(GameScreen.roomHolder);
         builder.a(this);
         // The screen lookup runs on the libGDX render thread. The cast needs
-        // launcher.getGame().b() to be a LobbyScreen at that moment, or it throws
+        // launcher.getGame().createMenuScreen() to be a LobbyScreen at that moment, or it throws
         // ClassCastException.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().b();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);
 
@@ -156,6 +158,7 @@ public class MultiplayerController extends g {
     private void startAutoMatch() {
         // Auto-match asks for at least 1 and at most requestedPlayerCount other players.
         Bundle automatchCriteria = f.a(1, requestedPlayerCount, 0L);
+        realTimeClient = d_2.b(launcher, com.google.android.gms.auth.api.signin.a.a(launcher));
 
         f.a builder = f
                 .a(roomHandler)
@@ -166,7 +169,7 @@ public class MultiplayerController extends g {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().b();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);
 
@@ -335,7 +338,7 @@ public class MultiplayerController extends g {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().b();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
                 System.out.println("SCREEN: " + lobbyScreen);
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);

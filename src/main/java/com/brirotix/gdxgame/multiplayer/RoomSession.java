@@ -25,13 +25,14 @@ import java.util.Random;
 public class RoomSession extends i {
 
     private String roomId;
-    private ArrayList<String> participantIds;
+    private ArrayList<String> participantIds = new ArrayList<>();
     private String myParticipantId;
     private e room;
     private AndroidLauncher launcher;
-    private LobbyScreen gameScreen;
+    private volatile LobbyScreen gameScreen;
 
-    public RoomSession() {
+    public RoomSession(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     /**
@@ -44,7 +45,7 @@ public class RoomSession extends i {
 
         }
         broadcastReliable("joined".getBytes());
-        gameScreen.d().a().a();
+        gameScreen.getPlayerSlots().getFirstSlider().addReadyPlayer();
     }
 
     @Override
@@ -227,7 +228,7 @@ public class RoomSession extends i {
      */
     public boolean determineRole(String text) {
         System.out.println("Determine Role: " + text);
-        gameScreen.d().b().a();
+        gameScreen.getPlayerSlots().getSecondSlider().addReadyPlayer();
         switch (Integer.parseInt(text)) {
             case 0:
                 SpawnPoints.spawnCount = 0;

@@ -14,7 +14,7 @@ public class Giant implements Powerup {
     @Override
     public void apply() {
         // Scale and thrust share the 1.5 factor that GiantTarget also uses.
-        game.getPlayer().setScale(1.5f);
+        game.getPlayer().setSpeedScale(1.5f);
         game.thrustPlayer(1.5f);
     }
 
@@ -22,7 +22,7 @@ public class Giant implements Powerup {
     public void revert() {
         // Both stay at 1.5 while the level's target is a GiantTarget; otherwise both return to 1.
         if (!(game.getLevel().getTarget() instanceof GiantTarget)) {
-            this.game.getPlayer().setScale(1f);
+            this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }
     }

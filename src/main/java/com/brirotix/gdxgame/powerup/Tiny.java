@@ -14,7 +14,7 @@ public class Tiny implements Powerup {
     @Override
     public void apply() {
         // Scale and thrust share the 0.75 factor that TinyTarget also uses.
-        this.game.getPlayer().setScale(0.75f);
+        this.game.getPlayer().setSpeedScale(0.75f);
         game.thrustPlayer(0.75f);
     }
 
@@ -22,7 +22,7 @@ public class Tiny implements Powerup {
     public void revert() {
         // Both stay at 0.75 while the level's target is a TinyTarget; otherwise both return to 1.
         if (!(game.getLevel().getTarget() instanceof TinyTarget)) {
-            this.game.getPlayer().setScale(1f);
+            this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }
     }

@@ -45,7 +45,7 @@ public class GameScreen implements Screen {
         this.camera.update();
         this.batch = batch;
         this.batch.setProjectionMatrix(camera.combined);
-        GameScreen.roomHolder.onRealTimeMessageReceived(null);
+        GameScreen.roomHolder.setPrimaryListener(null);
         GameScreen.roomHolder.setSecondaryListener(this);
         if (!SpawnPoints.spawnEnabled)
             messenger.broadcastReliable(("ready:" + SpawnPoints.spawnCount).getBytes());

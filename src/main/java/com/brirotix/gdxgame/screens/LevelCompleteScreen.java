@@ -38,15 +38,15 @@ public class LevelCompleteScreen  implements  Screen{
         {
             newScore = true;
 
-            // Indices 0..4 each unlock one mode and one skin, once the mode's maxScoreG is reached
+            // Indices 0..4 each unlock one mode and one skin, once the mode's unlockScore is reached
             // and only while it is still locked. Any other index unlocks nothing, and modeName
             // keeps its initial value.
             switch (currentModeIndex)
             {
                 case 0:
-                    // For example, with maxScoreG 50, a best of 40 and a score of 55, the mode
+                    // For example, with unlockScore 50, a best of 40 and a score of 55, the mode
                     // unlocks. A score of 55 against a best of 60 does not.
-                    if(score >= SaveData.deathRotorMode.maxScoreG  && !SaveData.deathRotorMode.unLocked) {
+                    if(score >= SaveData.deathRotorMode.unlockScore  && !SaveData.deathRotorMode.unLocked) {
                         modeName = "Death Rotor";
                         unlockedMode = true;
                         SaveData.deathRotorMode.unLocked = true;
@@ -54,7 +54,7 @@ public class LevelCompleteScreen  implements  Screen{
                     }
                     break;
                 case 1:
-                    if(score >= SaveData.mineFieldMode.maxScoreG  && !SaveData.mineFieldMode.unLocked) {
+                    if(score >= SaveData.mineFieldMode.unlockScore  && !SaveData.mineFieldMode.unLocked) {
                         modeName = "Minefield";
                         unlockedMode = true;
                         SaveData.mineFieldMode.unLocked = true;
@@ -62,7 +62,7 @@ public class LevelCompleteScreen  implements  Screen{
                     }
                     break;
                 case 2:
-                    if(score >= SaveData.opponentMode.maxScoreG  && !SaveData.opponentMode.unLocked) {
+                    if(score >= SaveData.opponentMode.unlockScore  && !SaveData.opponentMode.unLocked) {
                         modeName = "Opponent";
                         unlockedMode = true;
                         SaveData.opponentMode.unLocked = true;
@@ -70,7 +70,7 @@ public class LevelCompleteScreen  implements  Screen{
                     }
                     break;
                 case 3:
-                    if(score >= SaveData.eatToSurviveMode.maxScoreG  && !SaveData.eatToSurviveMode.unLocked) {
+                    if(score >= SaveData.eatToSurviveMode.unlockScore  && !SaveData.eatToSurviveMode.unLocked) {
                         modeName = "Eat to Survive";
                         unlockedMode = true;
                         SaveData.eatToSurviveMode.unLocked = true;
@@ -78,7 +78,7 @@ public class LevelCompleteScreen  implements  Screen{
                     }
                     break;
                 case 4:
-                    if(score >= SaveData.obstacleMode.maxScoreG  && !SaveData.obstacleMode.unLocked)
+                    if(score >= SaveData.obstacleMode.unlockScore  && !SaveData.obstacleMode.unLocked)
                     {
                         modeName = "Obstacle";
                         unlockedMode = true;

@@ -26,7 +26,7 @@ public class BoostTarget implements Target {
     @Override
     public void revert() {
         // The highlight stays off while a Boost powerup is held; a null powerup turns it back on.
-        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Boost)) {
+        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Boost)) {
             game.setHighlighted(true);
         }
     }
@@ -38,7 +38,7 @@ public class BoostTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.boostTargetTexture;
+        return GameTextures.immortalPlayerEvent;
     }
 
 }

@@ -27,7 +27,7 @@ public class GhostTarget implements Target {
     public void revert() {
         // Hints stay off while the controller still holds a Ghost powerup; a null powerup turns
         // them back on.
-        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
+        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
             game.setHintEnabled(true);
         }
     }
@@ -39,7 +39,7 @@ public class GhostTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.ghostTargetTexture;
+        return GameTextures.disableOpponentEvent;
     }
 
 }

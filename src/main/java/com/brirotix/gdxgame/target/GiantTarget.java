@@ -20,7 +20,7 @@ public class GiantTarget implements Target {
 
     @Override
     public void apply() {
-        this.game.getPlayer().setScale(1.5f);
+        this.game.getPlayer().setSpeedScale(1.5f);
         game.thrustPlayer(1.5f);
     }
 
@@ -28,8 +28,8 @@ public class GiantTarget implements Target {
     public void revert() {
         // Scale and thrust stay at 1.5 while a Giant powerup is active; otherwise both return to
         // 1.
-        if (!(this.game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Giant)) {
-            this.game.getPlayer().setScale(1f);
+        if (!(this.game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Giant)) {
+            this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }
     }
@@ -41,7 +41,7 @@ public class GiantTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.giantTargetTexture;
+        return GameTextures.biggerTurningCircleEvent;
     }
 
 }

@@ -26,7 +26,7 @@ public class InvertTarget implements Target {
     @Override
     public void revert() {
         // Vibration stays off while an Invert powerup is held; a null powerup turns it back on.
-        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Invert)) {
+        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Invert)) {
             game.setVibrationEnabled(true);
         }
     }
@@ -38,7 +38,7 @@ public class InvertTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.invertTargetTexture;
+        return GameTextures.disableMineFieldEvent;
     }
 
 }

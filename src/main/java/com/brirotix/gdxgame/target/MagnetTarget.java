@@ -27,7 +27,7 @@ public class MagnetTarget implements Target {
     public void revert() {
         // Sound stays off while the controller still holds a Magnet powerup; a null powerup turns
         // it back on.
-        if (!(game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Magnet)) {
+        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Magnet)) {
             game.setSoundEnabled(true);
         }
     }
@@ -39,7 +39,7 @@ public class MagnetTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.magnetTargetTexture;
+        return GameTextures.disableDeathRotorEvent;
     }
 
 }

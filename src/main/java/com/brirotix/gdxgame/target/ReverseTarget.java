@@ -37,7 +37,7 @@ public class ReverseTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.reverseTargetTexture;
+        return GameTextures.mirrorEvent;
     }
 
 }

@@ -28,7 +28,7 @@ public class SlowTimeTarget implements Target {
     public void revert() {
         // Thrust stays slowed while the controller holds a SlowTime powerup; a null powerup
         // restores 1.
-        if (!(game.getController().getPowerup() instanceof SlowTime)) {
+        if (!(game.getController().getCurrentMode() instanceof SlowTime)) {
             game.thrustPlayer(1f);
         }
     }
@@ -40,7 +40,7 @@ public class SlowTimeTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.slowTimeTargetTexture;
+        return GameTextures.negativeSpeedBoostEvent;
     }
 
 }

@@ -28,7 +28,7 @@ public class SprintTarget implements Target {
     public void revert() {
         // Thrust stays at 1.5 while the controller holds a Sprint powerup; a null powerup restores
         // 1.
-        if (!(game.getController().getPowerup() instanceof Sprint)) {
+        if (!(game.getController().getCurrentMode() instanceof Sprint)) {
             game.thrustPlayer(1f);
         }
     }
@@ -40,7 +40,7 @@ public class SprintTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.sprintTargetTexture;
+        return GameTextures.positiveSpeedBoostEvent;
     }
 
 }

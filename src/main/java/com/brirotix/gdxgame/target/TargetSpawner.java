@@ -150,9 +150,9 @@ public class TargetSpawner {
             case showing:
                 // Touching the target applies its effect at once, and the icon stays up for the
                 // whole run.
-                if (game.getPlayer().getBounds().overlaps(this.target.getBounds())) {
+                if (game.getPlayer().getHead().overlaps(this.target.getBounds())) {
                     target.apply();
-                    game.getController().setTargetIcon(this.target.getTexture());
+                    game.getController().showIcon(this.target.getTexture());
                     elapsed = 0f;
                     state = SpawnState.running;
                     lifetime = 20f;
@@ -176,7 +176,7 @@ public class TargetSpawner {
                 // a matching powerup is still active.
                 if (elapsed >= runTime) {
                     this.target.revert();
-                    this.game.getController().clearTargetIcon();
+                    this.game.getController().hideIcon();
                     this.target = null;
                     elapsed = 0f;
                     // Each new wait is again 10 to 19.

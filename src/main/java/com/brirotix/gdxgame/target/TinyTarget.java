@@ -21,7 +21,7 @@ public class TinyTarget implements Target {
 
     @Override
     public void apply() {
-        this.game.getPlayer().setScale(0.75f);
+        this.game.getPlayer().setSpeedScale(0.75f);
         game.thrustPlayer(0.75f);
     }
 
@@ -29,8 +29,8 @@ public class TinyTarget implements Target {
     public void revert() {
         // Scale and thrust stay at 0.75 while a Tiny powerup is active; otherwise both return to
         // 1.
-        if (!(this.game.getController().getPowerup() instanceof com.brirotix.gdxgame.powerup.Tiny)) {
-            this.game.getPlayer().setScale(1f);
+        if (!(this.game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Tiny)) {
+            this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }
     }
@@ -42,7 +42,7 @@ public class TinyTarget implements Target {
 
     @Override
     public TextureRegion getTexture() {
-        return GameTextures.tinyTargetTexture;
+        return GameTextures.smallerTurningCircleEvent;
     }
 
 }

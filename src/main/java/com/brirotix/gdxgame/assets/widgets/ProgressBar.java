@@ -22,7 +22,7 @@ public class ProgressBar extends Actor {
         float progress = timer.getPhaseLength() - timer.getPhaseTimer();
 
         if (timer.getPhase() == 1) {
-            batch.draw(GameTextures.filledBar, 150, GameConfig.scaleFactor - 30,(progress / timer.getPhaseLength())*(420f), 10);
+            batch.draw(GameTextures.orangeBit, 150, GameConfig.scaleFactor - 30,(progress / timer.getPhaseLength())*(420f), 10);
         }
 
     }

@@ -7,7 +7,7 @@ import com.brirotix.gdxgame.game.MainGame;
 
 /**
  * Bar width is readyCount / readyTarget of the actor width, and the texture shows whether
- * PlayerTurns reports ready. Modes other than 1 and 2 draw nothing.
+ * MainGame.screenFactory reports finished. Modes other than 1 and 2 draw nothing.
  */
 public class ReadyBar extends Actor {
     private float readyCount = 0f;
@@ -29,23 +29,23 @@ public class ReadyBar extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (mode == 1) {
-            if (!MainGame.PlayerTurns.isReady()) {
-                batch.draw(GameTextures.emptyBar, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
+            if (!MainGame.screenFactory.isFinished()) {
+                batch.draw(GameTextures.blueBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             } else {
-                batch.draw(GameTextures.filledBar, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
+                batch.draw(GameTextures.orangeBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             }
         } else if (mode == 2) {
-            if (!MainGame.PlayerTurns.isReady()) {
-                batch.draw(GameTextures.emptyBarAlt, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
+            if (!MainGame.screenFactory.isFinished()) {
+                batch.draw(GameTextures.lightBlueBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             } else {
-                batch.draw(GameTextures.filledBarAlt, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
+                batch.draw(GameTextures.lightGreenBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             }
         }
-        // In mode 2, once the count reaches the target, readyUp is called on every draw from then
+        // In mode 2, once the count reaches the target, reset is called on every draw from then
         // on, not just once.
         if(this.readyCount >= readyTarget && mode == 2) {
             System.out.println("Ready Up");
-            MainGame.PlayerTurns.readyUp();
+            MainGame.screenFactory.reset();
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Hazard for the hunt mode: spawns meteors through its Spawner and ends the run when one touches
  * the player. The score grows with time and bonuses, scaled by the multiplier.
  */
-public class HuntMode implements Hazard {
+public class HuntMode extends Hazard {
 
 	private GameScreen context;
 	private Spawner spawner;
@@ -58,7 +58,7 @@ public class HuntMode implements Hazard {
 	}
 
 	public void checkGoals() {
-		for (Obstacle goal : GameConfig.goals) {
+		for (Obstacle goal : GameConfig.list1) {
 		}
 	}
 
@@ -84,9 +84,9 @@ public class HuntMode implements Hazard {
 										+ currentLine.getTail().x, currentLine
 										.getPosY() + currentLine.getTail().y),
 								circleCenter.set(context.getPlayer()
-										.getCircle().x, context.getPlayer()
-										.getCircle().y), context.getPlayer()
-										.getCircle().radius)) {
+										.getHead().x, context.getPlayer()
+										.getHead().y), context.getPlayer()
+										.getHead().radius)) {
 					die();
 				}
 			}
@@ -132,22 +132,23 @@ public class HuntMode implements Hazard {
 	// Keeps the best score for the active line mode and passes the previous best and the current score on to the game.
 	@Override
 	public void die() {
+		if (absorbDeath(context.getPlayer().getHead())) return;
 		// Holds the previous best for the active mode. It stays 0 if the mode matches none of the
 		// four types.
 		int elapsedSecs = 0;
 		if (context.getLineMode() instanceof NoEffect) {
-			elapsedSecs = SaveData.deathRotorMode;
+			elapsedSecs = SaveData.normalMode.painlessLMMaxScore;
 			// The float score is truncated when saved. For example, 149.9 is stored as 149.
-			SaveData.deathRotorMode = (int) (Math.max(elapsedSecs, this.score));
+			SaveData.normalMode.painlessLMMaxScore = (int) (Math.max(elapsedSecs, this.score));
 		} else if (context.getLineMode() instanceof RandomCameraWobble) {
-			elapsedSecs = SaveData.mineFieldMode;
-			SaveData.mineFieldMode = (int) (Math.max(elapsedSecs, this.score));
+			elapsedSecs = SaveData.normalMode.camRotLMMaxScore;
+			SaveData.normalMode.camRotLMMaxScore = (int) (Math.max(elapsedSecs, this.score));
 		} else if (context.getLineMode() instanceof ResetEffect) {
-			elapsedSecs = SaveData.opponentMode;
-			SaveData.opponentMode = (int) (Math.max(elapsedSecs, this.score));
+			elapsedSecs = SaveData.normalMode.turnAroundLMMaxScore;
+			SaveData.normalMode.turnAroundLMMaxScore = (int) (Math.max(elapsedSecs, this.score));
 		} else if (context.getLineMode() instanceof TimedEffect) {
-			elapsedSecs = SaveData.eatToSurviveMode;
-			SaveData.eatToSurviveMode = (int) (Math.max(elapsedSecs, this.score));
+			elapsedSecs = SaveData.normalMode.catchableLMMaxScore;
+			SaveData.normalMode.catchableLMMaxScore = (int) (Math.max(elapsedSecs, this.score));
 		}
 		checkGoals();
 		context.getGame().showGameScreen(0, elapsedSecs, (int) score);

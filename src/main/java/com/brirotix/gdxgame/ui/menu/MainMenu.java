@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.brirotix.gdxgame.assets.GameConfig;
 import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.collision.SaveData;
-import com.brirotix.gdxgame.screens.MainMenuScreen;
+import com.brirotix.gdxgame.screens.MenuScreen;
 
 /**
  * Main menu UI built on one stage. menuTable holds the coin counter, the sound, multiplayer, shop
@@ -29,7 +29,7 @@ import com.brirotix.gdxgame.screens.MainMenuScreen;
  */
 public class MainMenu implements Disposable {
 
-    private MainMenuScreen game;
+    private MenuScreen game;
 
     private Skin skin;
     private Stage stage;
@@ -78,7 +78,7 @@ public class MainMenu implements Disposable {
      * Builds every widget at once. Positions are world units of the stretch viewport, so the
      * layout does not depend on the real screen size.
      */
-    public MainMenu(MainMenuScreen game) {
+    public MainMenu(MenuScreen game) {
         this.game = game;
 
         int rowYInt;
@@ -105,7 +105,7 @@ public class MainMenu implements Disposable {
         // The skin hands every label of the "background" style the same style object. Copying it
         // first keeps these background and font changes on this label only.
         coinLabel.setStyle(new Label.LabelStyle(coinLabel.getStyle()));
-        coinLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+        coinLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         coinLabel.getStyle().font = GameConfig.fontMedium;
         // Setting the mutated style again makes the label pick up the new font.
         coinLabel.setStyle(coinLabel.getStyle());
@@ -123,12 +123,12 @@ public class MainMenu implements Disposable {
                 // false with sound-off, and the new value is saved at once.
                 if (GameConfig.debugEnabled) {
                     GameConfig.debugEnabled = false;
-                    soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.soundOffUp);
-                    soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.soundOffDown);
+                    soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOff);
+                    soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOffPressed);
                 } else {
                     GameConfig.debugEnabled = true;
-                    soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.soundOnUp);
-                    soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.soundOnDown);
+                    soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOn);
+                    soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOnPressed);
                 }
                 SaveData.saveGame();
             }
@@ -138,11 +138,11 @@ public class MainMenu implements Disposable {
         // shared style.
         soundButton.setStyle(new Button.ButtonStyle(soundButton.getStyle()));
         if (GameConfig.debugEnabled) {
-            soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.soundOnUp);
-            soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.soundOnDown);
+            soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOn);
+            soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOnPressed);
         } else {
-            soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.soundOffUp);
-            soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.soundOffDown);
+            soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOff);
+            soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOffPressed);
         }
 
         //Multiplayer Button
@@ -156,12 +156,12 @@ public class MainMenu implements Disposable {
         multiplayerButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showMultiplayer();
+                game.getGame().showShopScreen();
             }
         });
         multiplayerButton.setStyle(new TextButton.TextButtonStyle(multiplayerButton.getStyle()));
-        multiplayerButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        multiplayerButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        multiplayerButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        multiplayerButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         multiplayerButton.getStyle().font = GameConfig.fontMedium;
         multiplayerButton.setStyle(multiplayerButton.getStyle());
 
@@ -172,12 +172,12 @@ public class MainMenu implements Disposable {
         shopButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showShop();
+                game.getGame().showScoreScreen();
             }
         });
         shopButton.setStyle(new TextButton.TextButtonStyle(shopButton.getStyle()));
-        shopButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        shopButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        shopButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        shopButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         shopButton.getStyle().font = GameConfig.fontMedium;
         shopButton.setStyle(shopButton.getStyle());
 
@@ -189,12 +189,12 @@ public class MainMenu implements Disposable {
         extraButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showExtras();
+                game.getGame().showSettingsScreen();
             }
         });
         extraButton.setStyle(new TextButton.TextButtonStyle(extraButton.getStyle()));
-        extraButton.getStyle().up = new TextureRegionDrawable(GameTextures.extraUp);
-        extraButton.getStyle().down = new TextureRegionDrawable(GameTextures.extraDown);
+        extraButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonOptions);
+        extraButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonOptionsPressed);
 
 
         //Add actors
@@ -224,35 +224,35 @@ public class MainMenu implements Disposable {
 
         switch (mode) {
             case 0:
-                SaveData.coins -= SaveData.normalMode.price;
+                SaveData.coins -= SaveData.normalMode.unlockCost;
                 SaveData.normalMode.purchased = true;
                 break;
             case 1:
-                SaveData.coins -= SaveData.deathRotorMode.price;
+                SaveData.coins -= SaveData.deathRotorMode.unlockCost;
                 SaveData.deathRotorMode.purchased = true;
                 break;
             case 2:
-                SaveData.coins -= SaveData.mineFieldMode.price;
+                SaveData.coins -= SaveData.mineFieldMode.unlockCost;
                 SaveData.mineFieldMode.purchased = true;
                 break;
             case 3:
-                SaveData.coins -= SaveData.opponentMode.price;
+                SaveData.coins -= SaveData.opponentMode.unlockCost;
                 SaveData.opponentMode.purchased = true;
                 break;
             case 4:
-                SaveData.coins -= SaveData.eatToSurviveMode.price;
+                SaveData.coins -= SaveData.eatToSurviveMode.unlockCost;
                 SaveData.eatToSurviveMode.purchased = true;
                 break;
             case 5:
-                SaveData.coins -= SaveData.obstacleMode.price;
+                SaveData.coins -= SaveData.obstacleMode.unlockCost;
                 SaveData.obstacleMode.purchased = true;
                 break;
             case 6:
-                SaveData.coins -= SaveData.fastDrawingMode.price;
+                SaveData.coins -= SaveData.fastDrawingMode.unlockCost;
                 SaveData.fastDrawingMode.purchased = true;
                 break;
             case 7:
-                SaveData.coins -= SaveData.followThePathMode.price;
+                SaveData.coins -= SaveData.followThePathMode.unlockCost;
                 SaveData.followThePathMode.purchased = true;
                 break;
         }
@@ -260,7 +260,7 @@ public class MainMenu implements Disposable {
 
     /**
      * Builds the shared buy and requirement dialogs and a horizontally scrolling strip of six mode
-     * buttons. Indexes 0 to 5 are passed to startMode and unlockMode.
+     * buttons. Indexes 0 to 5 are passed to showScreenByIndex and unlockMode.
      */
     private void buildModes(float rowY) {
         float buttonSize;
@@ -278,7 +278,7 @@ public class MainMenu implements Disposable {
         buyDialog.setMovable(false);
         buyDialog.setTouchable(Touchable.enabled);
         buyDialog.setVisible(false);
-        buyDialog.setBackground(new TextureRegionDrawable(GameTextures.dialogBackground));
+        buyDialog.setBackground(new TextureRegionDrawable(GameTextures.dialog));
 
         buyButton = new TextButton("Buy", skin);
         buyButton.setSize(200, 60);
@@ -299,8 +299,8 @@ public class MainMenu implements Disposable {
         // A private style copy, so the font colour changes made by the mode buttons affect only
         // this button.
         buyButton.setStyle(new TextButton.TextButtonStyle(buyButton.getStyle()));
-        buyButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        buyButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        buyButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        buyButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         buyButton.getStyle().font = GameConfig.fontMedium;
         buyButton.setStyle(buyButton.getStyle());
 
@@ -314,8 +314,8 @@ public class MainMenu implements Disposable {
             }
         });
         buyBackButton.setStyle(new TextButton.TextButtonStyle(buyBackButton.getStyle()));
-        buyBackButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        buyBackButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        buyBackButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        buyBackButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         buyBackButton.getStyle().font = GameConfig.fontMedium;
         buyBackButton.setStyle(buyBackButton.getStyle());
 
@@ -328,7 +328,7 @@ public class MainMenu implements Disposable {
         requirementDialog.setMovable(false);
         requirementDialog.setTouchable(Touchable.enabled);
         requirementDialog.setVisible(false);
-        requirementDialog.setBackground(new TextureRegionDrawable(GameTextures.dialogBackground));
+        requirementDialog.setBackground(new TextureRegionDrawable(GameTextures.dialog));
 
         requirementLabel = new Label("", skin, "background");
         requirementLabel.setSize(200, 60);
@@ -336,7 +336,7 @@ public class MainMenu implements Disposable {
         requirementLabel.setWrap(true);
         requirementLabel.setAlignment(Align.center);
         requirementLabel.setStyle(new Label.LabelStyle(requirementLabel.getStyle()));
-        requirementLabel.getStyle().background = new TextureRegionDrawable(GameTextures.buttonUp);
+        requirementLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         requirementLabel.getStyle().fontColor = Color.RED;
         requirementLabel.getStyle().font = GameConfig.fontMedium;
         requirementLabel.setStyle(requirementLabel.getStyle());
@@ -353,8 +353,8 @@ public class MainMenu implements Disposable {
         // Starts from buyBackButton's already customised style. The copy keeps the two buttons
         // independent.
         requirementBackButton.setStyle(new TextButton.TextButtonStyle(buyBackButton.getStyle()));
-        requirementBackButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonUp);
-        requirementBackButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonDown);
+        requirementBackButton.getStyle().up = new TextureRegionDrawable(GameTextures.button400x120);
+        requirementBackButton.getStyle().down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         requirementBackButton.getStyle().font = GameConfig.fontMedium;
         requirementBackButton.setStyle(requirementBackButton.getStyle());
 
@@ -369,18 +369,18 @@ public class MainMenu implements Disposable {
             public void clicked(InputEvent event, float x, float y) {
                 // Normal mode has no score requirement here, only the purchase check.
                 if (!SaveData.normalMode.purchased) {
-                    if (SaveData.normalMode.price > SaveData.coins) {
-                        buyButton.setText("Buy\nCosts: " + SaveData.normalMode.price);
+                    if (SaveData.normalMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Buy\nCosts: " + SaveData.normalMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                     } else {
                         // The index is stored only on the affordable path.
                         buyButton.setUserObject(0);
-                        buyButton.setText("Buy\nCosts: " + SaveData.normalMode.price);
+                        buyButton.setText("Buy\nCosts: " + SaveData.normalMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(0);
+                    game.getGame().showScreenByIndex(0);
                 }
             }
         });
@@ -402,10 +402,10 @@ public class MainMenu implements Disposable {
                 // minefield, opponent, eat to survive, obstacle.
                 if (!SaveData.deathRotorMode.unLocked) {
                     requirementDialog.setVisible(true);
-                    requirementLabel.setText("Reach " + SaveData.deathRotorMode.requiredScore + " Points in Normal Mode");
+                    requirementLabel.setText("Reach " + SaveData.deathRotorMode.unlockScore + " Points in Normal Mode");
                 } else if (!SaveData.deathRotorMode.purchased) {
-                    if (SaveData.deathRotorMode.price > SaveData.coins) {
-                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.deathRotorMode.price);
+                    if (SaveData.deathRotorMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.deathRotorMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                         // The buy dialog is shared, so every branch sets its text, colour,
                         // touchability and index again. Disabling touch stops Buy from firing for
@@ -413,13 +413,13 @@ public class MainMenu implements Disposable {
                         buyButton.setTouchable(Touchable.disabled);
                     } else {
                         buyButton.setUserObject(1);
-                        buyButton.setText("Buy Death Rotor\nCosts: " + SaveData.deathRotorMode.price);
+                        buyButton.setText("Buy Death Rotor\nCosts: " + SaveData.deathRotorMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                         buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(1);
+                    game.getGame().showScreenByIndex(1);
                 }
             }
         });
@@ -436,21 +436,21 @@ public class MainMenu implements Disposable {
             public void clicked(InputEvent event, float x, float y) {
                 if (!SaveData.mineFieldMode.unLocked) {
                     requirementDialog.setVisible(true);
-                    requirementLabel.setText("Reach " + SaveData.mineFieldMode.requiredScore + " Points in Death Rotor Mode");
+                    requirementLabel.setText("Reach " + SaveData.mineFieldMode.unlockScore + " Points in Death Rotor Mode");
                 } else if (!SaveData.mineFieldMode.purchased) {
-                    if (SaveData.mineFieldMode.price > SaveData.coins) {
-                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.mineFieldMode.price);
+                    if (SaveData.mineFieldMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.mineFieldMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                         buyButton.setTouchable(Touchable.disabled);
                     } else {
                         buyButton.setUserObject(2);
-                        buyButton.setText("Buy Minefield\nCosts: " + SaveData.mineFieldMode.price);
+                        buyButton.setText("Buy Minefield\nCosts: " + SaveData.mineFieldMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                         buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(2);
+                    game.getGame().showScreenByIndex(2);
                 }
             }
         });
@@ -467,21 +467,21 @@ public class MainMenu implements Disposable {
             public void clicked(InputEvent event, float x, float y) {
                 if (!SaveData.opponentMode.unLocked) {
                     requirementDialog.setVisible(true);
-                    requirementLabel.setText("Reach " + SaveData.opponentMode.requiredScore + " Points in Minefield Mode");
+                    requirementLabel.setText("Reach " + SaveData.opponentMode.unlockScore + " Points in Minefield Mode");
                 } else if (!SaveData.opponentMode.purchased) {
-                    if (SaveData.opponentMode.price > SaveData.coins) {
-                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.opponentMode.price);
+                    if (SaveData.opponentMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.opponentMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                         buyButton.setTouchable(Touchable.disabled);
                     } else {
                         buyButton.setUserObject(3);
-                        buyButton.setText("Buy Opponent\nCosts: " + SaveData.opponentMode.price);
+                        buyButton.setText("Buy Opponent\nCosts: " + SaveData.opponentMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                         buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(3);
+                    game.getGame().showScreenByIndex(3);
                 }
             }
         });
@@ -500,21 +500,21 @@ public class MainMenu implements Disposable {
             public void clicked(InputEvent event, float x, float y) {
                 if (!SaveData.eatToSurviveMode.unLocked) {
                     requirementDialog.setVisible(true);
-                    requirementLabel.setText("Reach " + SaveData.eatToSurviveMode.requiredScore + " Points in Opponent Mode");
+                    requirementLabel.setText("Reach " + SaveData.eatToSurviveMode.unlockScore + " Points in Opponent Mode");
                 } else if (!SaveData.eatToSurviveMode.purchased) {
-                    if (SaveData.eatToSurviveMode.price > SaveData.coins) {
-                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.eatToSurviveMode.price);
+                    if (SaveData.eatToSurviveMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.eatToSurviveMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                         buyButton.setTouchable(Touchable.disabled);
                     } else {
                         buyButton.setUserObject(4);
-                        buyButton.setText("Buy Eat To Survive\nCosts: " + SaveData.eatToSurviveMode.price);
+                        buyButton.setText("Buy Eat To Survive\nCosts: " + SaveData.eatToSurviveMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                         buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(4);
+                    game.getGame().showScreenByIndex(4);
                 }
             }
         });
@@ -531,21 +531,21 @@ public class MainMenu implements Disposable {
             public void clicked(InputEvent event, float x, float y) {
                 if (!SaveData.obstacleMode.unLocked) {
                     requirementDialog.setVisible(true);
-                    requirementLabel.setText("Reach " + SaveData.obstacleMode.requiredScore + " Points in Eat To Survive Mode");
+                    requirementLabel.setText("Reach " + SaveData.obstacleMode.unlockScore + " Points in Eat To Survive Mode");
                 } else if (!SaveData.obstacleMode.purchased) {
-                    if (SaveData.obstacleMode.price > SaveData.coins) {
-                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.obstacleMode.price);
+                    if (SaveData.obstacleMode.unlockCost > SaveData.coins) {
+                        buyButton.setText("Not enough Coins\nCosts: " + SaveData.obstacleMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
                         buyButton.setTouchable(Touchable.disabled);
                     } else {
                         buyButton.setUserObject(5);
-                        buyButton.setText("Buy Obstacle\nCosts: " + SaveData.obstacleMode.price);
+                        buyButton.setText("Buy Obstacle\nCosts: " + SaveData.obstacleMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
                         buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().startMode(5);
+                    game.getGame().showScreenByIndex(5);
                 }
             }
         });
@@ -583,8 +583,8 @@ public class MainMenu implements Disposable {
         // text and leave the skin's default textures.
         if (SaveData.normalMode.unLocked) {
             if (SaveData.normalMode.purchased) {
-                modeButton1.getStyle().up = new TextureRegionDrawable(GameTextures.normalModeUp);
-                modeButton1.getStyle().down = new TextureRegionDrawable(GameTextures.normalModeDown);
+                modeButton1.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMNormalActive);
+                modeButton1.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMNormalActivePressed);
             } else {
                 modeButton1.setText("Again, an error ;D");
             }
@@ -594,72 +594,72 @@ public class MainMenu implements Disposable {
         if (SaveData.deathRotorMode.unLocked) {
             if (SaveData.deathRotorMode.purchased) {
                 modeButton2.setText("");
-                modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.deathRotorUp);
-                modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.deathRotorDown);
+                modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorActive);
+                modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorActivePressed);
             } else {
-                modeButton2.setText("Costs:\n" + SaveData.deathRotorMode.price);
-                modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.deathRotorLockedUp);
-                modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.deathRotorLockedDown);
+                modeButton2.setText("Costs:\n" + SaveData.deathRotorMode.unlockCost);
+                modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorInActive);
+                modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorInActivePressed);
             }
         } else {
-            modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.deathRotorLockedUp);
-            modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.deathRotorLockedDown);
+            modeButton2.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorInActive);
+            modeButton2.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMDeathRotorInActivePressed);
         }
         if (SaveData.mineFieldMode.unLocked) {
             if (SaveData.mineFieldMode.purchased) {
                 modeButton3.setText("");
-                modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.mineFieldUp);
-                modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.mineFieldDown);
+                modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMMineFieldActive);
+                modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMMineFieldActivePressed);
             } else {
-                modeButton3.setText("Costs:\n" + SaveData.mineFieldMode.price);
-                modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.mineFieldLockedUp);
-                modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.mineFieldLockedDown);
+                modeButton3.setText("Costs:\n" + SaveData.mineFieldMode.unlockCost);
+                modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMMineFieldInActive);
+                modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMMineFieldInActivePressed);
             }
         } else {
-            modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.mineFieldLockedUp);
-            modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.mineFieldLockedDown);
+            modeButton3.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMMineFieldInActive);
+            modeButton3.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMMineFieldInActivePressed);
         }
         if (SaveData.opponentMode.unLocked) {
             if (SaveData.opponentMode.purchased) {
                 modeButton4.setText("");
-                modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.opponentUp);
-                modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.opponentDown);
+                modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMOpponentActive);
+                modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMOpponentActivePressed);
             } else {
-                modeButton4.setText("Costs:\n" + SaveData.opponentMode.price);
-                modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.opponentLockedUp);
-                modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.opponentLockedDown);
+                modeButton4.setText("Costs:\n" + SaveData.opponentMode.unlockCost);
+                modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMOpponentInActive);
+                modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMOpponentInActivePressed);
             }
         } else {
-            modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.opponentLockedUp);
-            modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.opponentLockedDown);
+            modeButton4.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMOpponentInActive);
+            modeButton4.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMOpponentInActivePressed);
         }
         if (SaveData.eatToSurviveMode.unLocked) {
             if (SaveData.eatToSurviveMode.purchased) {
                 modeButton5.setText("");
-                modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.eatToSurviveUp);
-                modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.eatToSurviveDown);
+                modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveActive);
+                modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveActivePressed);
             } else {
-                modeButton5.setText("Costs:\n" + SaveData.eatToSurviveMode.price);
-                modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.eatToSurviveLockedUp);
-                modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.eatToSurviveLockedDown);
+                modeButton5.setText("Costs:\n" + SaveData.eatToSurviveMode.unlockCost);
+                modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveInActive);
+                modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveInActivePressed);
             }
         } else {
-            modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.eatToSurviveLockedUp);
-            modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.eatToSurviveLockedDown);
+            modeButton5.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveInActive);
+            modeButton5.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMEatToSurviveInActivePressed);
         }
         if (SaveData.obstacleMode.unLocked) {
             if (SaveData.obstacleMode.purchased) {
                 modeButton6.setText("");
-                modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.obstacleUp);
-                modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.obstacleDown);
+                modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMObstacleActive);
+                modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMObstacleActivePressed);
             } else {
-                modeButton6.setText("Costs:\n" + SaveData.obstacleMode.price);
-                modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.obstacleLockedUp);
-                modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.obstacleLockedDown);
+                modeButton6.setText("Costs:\n" + SaveData.obstacleMode.unlockCost);
+                modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMObstacleInActive);
+                modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMObstacleInActivePressed);
             }
         } else {
-            modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.obstacleLockedUp);
-            modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.obstacleLockedDown);
+            modeButton6.getStyle().up = new TextureRegionDrawable(GameTextures.buttonGMObstacleInActive);
+            modeButton6.getStyle().down = new TextureRegionDrawable(GameTextures.buttonGMObstacleInActivePressed);
         }
         // Shows the balance after any purchase made before this call.
         coinLabel.setText(String.valueOf(SaveData.coins));
@@ -675,8 +675,8 @@ public class MainMenu implements Disposable {
         // copy. These assignments therefore change that shared style for any later button that
         // does not take a copy.
         TextButton.TextButtonStyle levelButtonStyle = new TextButton("", skin).getStyle();
-        levelButtonStyle.up = new TextureRegionDrawable(GameTextures.buttonUp);
-        levelButtonStyle.down = new TextureRegionDrawable(GameTextures.buttonDown);
+        levelButtonStyle.up = new TextureRegionDrawable(GameTextures.button400x120);
+        levelButtonStyle.down = new TextureRegionDrawable(GameTextures.button400x120Pressed);
         levelButtonStyle.font = GameConfig.fontMedium;
 
         backButton = new TextButton("Back", skin);
@@ -698,7 +698,7 @@ public class MainMenu implements Disposable {
         infoDialog.setMovable(false);
         infoDialog.setTouchable(Touchable.enabled);
         infoDialog.setVisible(false);
-        infoDialog.setBackground(new TextureRegionDrawable(GameTextures.dialogBackground));
+        infoDialog.setBackground(new TextureRegionDrawable(GameTextures.dialog));
 
         infoLabel = new Label("", skin);
         infoLabel.setSize(180, 180);
@@ -706,7 +706,7 @@ public class MainMenu implements Disposable {
         infoLabel.setWrap(true);
         infoLabel.setAlignment(Align.center);
         infoLabel.setStyle(new Label.LabelStyle(infoLabel.getStyle()));
-        infoLabel.getStyle().background = new TextureRegionDrawable(GameTextures.labelBackground);
+        infoLabel.getStyle().background = new TextureRegionDrawable(GameTextures.button400x120);
         infoLabel.getStyle().font = GameConfig.fontMedium;
         infoLabel.setStyle(infoLabel.getStyle());
 
