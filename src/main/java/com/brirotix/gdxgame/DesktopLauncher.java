@@ -14,6 +14,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Snake");
         config.setWindowedMode(450, 800);
+        // The snake moves a fixed step per frame, so the window keeps a phone's 60 frames a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new MainGame(null), config);
     }
 }
