@@ -213,17 +213,17 @@ public class TileGrid extends Hazard {
         if (absorbDeath(game.getPlayer().getHead())) return;
         int str = 0;
         if (game.getLineMode() instanceof NoEffect) {
-            str = SaveData.mineFieldMode.painlessLMMaxScore;
-            SaveData.mineFieldMode.painlessLMMaxScore = (int) Math.max(str, score);
+            str = SaveData.fastDrawingMode.painlessLMMaxScore;
+            SaveData.fastDrawingMode.painlessLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof RandomCameraWobble) {
-            str = SaveData.mineFieldMode.camRotLMMaxScore;
-            SaveData.mineFieldMode.camRotLMMaxScore = (int) Math.max(str, score);
+            str = SaveData.fastDrawingMode.camRotLMMaxScore;
+            SaveData.fastDrawingMode.camRotLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof ResetEffect) {
-            str = SaveData.mineFieldMode.turnAroundLMMaxScore;
-            SaveData.mineFieldMode.turnAroundLMMaxScore = (int) Math.max(str, score);
+            str = SaveData.fastDrawingMode.turnAroundLMMaxScore;
+            SaveData.fastDrawingMode.turnAroundLMMaxScore = (int) Math.max(str, score);
         } else if (game.getLineMode() instanceof TimedEffect) {
-            str = SaveData.mineFieldMode.catchableLMMaxScore;
-            SaveData.mineFieldMode.catchableLMMaxScore = (int) Math.max(str, score);
+            str = SaveData.fastDrawingMode.catchableLMMaxScore;
+            SaveData.fastDrawingMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
         game.getGame().showGameScreen(6, str, (int) score);
