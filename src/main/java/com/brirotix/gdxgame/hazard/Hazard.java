@@ -18,6 +18,8 @@ public abstract class Hazard implements Disposable {
 
 	// Set by the extra-life booster; the next die() of the run spends it instead of ending the run.
 	private boolean extraLife;
+	// Set once die() has ended the run: further hits in the same frame score and pay no more.
+	private boolean ended;
 
 	public abstract void update(float delta);
 	public abstract void advance(int seconds);
@@ -37,10 +39,15 @@ public abstract class Hazard implements Disposable {
 	/**
 	 * Each die() starts here. With an extra life left it is spent: the lines touching the head and
 	 * the hazard's own piece that struck (clearHit) are cleared, so the same hit does not end the
-	 * run in the next frame, and true tells die() to return.
+	 * run in the next frame, and true tells die() to return. It also returns true once the run
+	 * has ended, so one hit that calls die() several times ends the run once.
 	 */
 	protected boolean absorbDeath(Circle head) {
-		if (!extraLife) return false;
+		if (ended) return true;
+		if (!extraLife) {
+			ended = true;
+			return false;
+		}
 		extraLife = false;
 		for (int i = getObjects().size() - 1; i >= 0; i--) {
 			Meteor line = getObjects().get(i);

@@ -143,7 +143,7 @@ public class SpinningBlades extends Hazard {
         }
 
         // Head and body are both tested. The ifs do not stop after a hit, so one update can call
-        // die() several times.
+        // die() several times; only the first ends the run.
         if (touches(bladeA)){
             if (!passingA) die();
         } else passingA = false;

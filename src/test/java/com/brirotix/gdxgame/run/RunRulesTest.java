@@ -94,6 +94,19 @@ public class RunRulesTest {
                 + "painlessLMMaxScore=20,camRotLMMaxScore=20,turnAroundLMMaxScore=20,catchableLMMaxScore=20,"));
     }
 
+    @Test
+    public void oneHitEndsTheRunOnce() {
+        MainGame game = HeadlessGame.start();
+        GameScreen screen = RunTest.run(game, 0, "Painless");
+        ((HuntMode) screen.getMode()).score = 12;
+        int coins = SaveData.coins;
+        screen.getMode().die();
+        Object results = game.getScreen();
+        screen.getMode().die();
+        assertEquals("coins are paid once", coins + 12, SaveData.coins);
+        assertSame(results, game.getScreen());
+    }
+
     private static int[] bests(SaveData.GameModeState mode) {
         return new int[]{mode.painlessLMMaxScore, mode.camRotLMMaxScore, mode.turnAroundLMMaxScore,
                 mode.catchableLMMaxScore};
