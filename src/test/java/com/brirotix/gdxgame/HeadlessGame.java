@@ -133,19 +133,14 @@ public final class HeadlessGame {
 
     /** A tap on the actor: touch down and up, as scene2d's ClickListener needs. */
     public static void click(Actor actor) {
-        InputEvent down = new InputEvent();
-        down.setType(InputEvent.Type.touchDown);
-        down.setStage(actor.getStage());
-        down.setButton(0);
-        down.setStageX(actor.getX() + 1);
-        down.setStageY(actor.getY() + 1);
-        actor.fire(down);
-        InputEvent up = new InputEvent();
-        up.setType(InputEvent.Type.touchUp);
-        up.setStage(actor.getStage());
-        up.setButton(0);
-        up.setStageX(actor.getX() + 1);
-        up.setStageY(actor.getY() + 1);
-        actor.fire(up);
+        for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setButton(0);
+            event.setStageX(actor.getX() + 1);
+            event.setStageY(actor.getY() + 1);
+            actor.fire(event);
+        }
     }
 }
