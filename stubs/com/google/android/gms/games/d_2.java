@@ -34,7 +34,7 @@ public class d_2 {
             return new e<>(new Intent("playgames.stub.SHOW_INVITATIONS"));
         }
 
-        /** The invitations: none. */
+        /** The pending invitations. */
         public e<a_2<com.google.android.gms.games.multiplayer.b>> b() {
             return new e<>(new a_2<>(new com.google.android.gms.games.multiplayer.b()));
         }

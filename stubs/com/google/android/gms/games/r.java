@@ -4,9 +4,12 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import com.google.android.gms.d.e;
+import com.google.android.gms.games.multiplayer.b;
 import com.google.android.gms.games.multiplayer.realtime.f;
 
-/** Real-time multiplayer client. Rooms hold this player alone. */
+import java.util.ArrayList;
+
+/** Real-time multiplayer client. A created room holds this player alone; a joined one, the inviter too. */
 public class r {
 
     private static int tokens;
@@ -29,7 +32,7 @@ public class r {
         answer(config, false);
     }
 
-    /** Joins a room: joined, then connected, on a new thread. */
+    /** Joins the room of the config's invitation: joined, then connected, on a new thread. */
     public void b(f config) {
         answer(config, true);
     }
@@ -42,8 +45,15 @@ public class r {
     }
 
     private void answer(final f config, final boolean join) {
+        ArrayList<String> players = new ArrayList<>();
+        players.add(d_2.PLAYER_ID);
+        for (b.Invitation invitation : b.INVITATIONS) {
+            if (join && invitation.c().equals(config.invitationId)) {
+                players.add(invitation.inviterId);
+            }
+        }
         final com.google.android.gms.games.multiplayer.realtime.e room =
-                new com.google.android.gms.games.multiplayer.realtime.e("room_1", d_2.PLAYER_ID);
+                new com.google.android.gms.games.multiplayer.realtime.e("room_1", players);
         Thread thread = new Thread(() -> {
             if (join) {
                 config.callback.b(0, room);

@@ -19,6 +19,7 @@ import com.brirotix.gdxgame.screen.GameScreen;
 import com.brirotix.gdxgame.screen.LobbyScreen;
 import com.brirotix.gdxgame.snake.RemoteSnake;
 import com.brirotix.gdxgame.snake.Snake;
+import com.google.android.gms.games.multiplayer.b.Invitation;
 import com.google.android.gms.games.multiplayer.realtime.b;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.brirotix.gdxgame.HeadlessGame.field;
+import static com.google.android.gms.games.multiplayer.b.INVITATIONS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,6 +71,7 @@ public class MultiplayerTest {
         GameScreen.allReady = false;
         MessageDispatcher.setPrimaryListener(null);
         MessageDispatcher.setSecondaryListener(null);
+        INVITATIONS.clear();
     }
 
     @Test
@@ -108,6 +111,34 @@ public class MultiplayerTest {
         LobbyScreen lobby = (LobbyScreen) game.getScreen();
         assertSame(lobby, MessageDispatcher.primaryListener);
         assertEquals(1f, ready(lobby.getPlayerSlots().getSecondSlider()), 0);
+    }
+
+    @Test
+    public void joinGameWithOneInvitationJoinsTheInvitersRoomAndOpensTheLobby() throws InterruptedException {
+        INVITATIONS.add(new Invitation("invitation_1", "host"));
+        RoomSession session = field(field(launcher, "controller"), "roomHandler");
+
+        MainGame.launcher.hideAds();
+        runPostedUntil(() -> ((List<?>) field(session, "participantIds")).size() == 2);
+
+        LobbyScreen lobby = (LobbyScreen) game.getScreen();
+        assertSame(lobby, MessageDispatcher.primaryListener);
+        assertEquals(List.of("p_host", "p_local_player"), field(session, "participantIds"));
+        assertEquals(1f, ready(lobby.getPlayerSlots().getFirstSlider()), 0); // its own "joined"
+        assertFalse(SpawnPoints.spawnEnabled);                                // the host hands out roles
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void joinGameWithTwoInvitationsOpensTheInboxAndJoinsNoRoom() {
+        INVITATIONS.add(new Invitation("invitation_1", "host"));
+        INVITATIONS.add(new Invitation("invitation_2", "other_host"));
+        Screen menu = game.getScreen();
+
+        MainGame.launcher.hideAds();
+        assertEquals(11000, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
+        assertEquals(0, launcher.getRunnables().size);
+        assertSame(menu, game.getScreen());
     }
 
     @Test

@@ -2,16 +2,17 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** A room whose only participant is the given player. */
+/** A room whose participants are the given players. */
 public class e {
 
     private final String roomId;
-    private final String playerId;
+    private final List<String> playerIds;
 
-    public e(String roomId, String playerId) {
+    public e(String roomId, List<String> playerIds) {
         this.roomId = roomId;
-        this.playerId = playerId;
+        this.playerIds = playerIds;
     }
 
     /** The room id. */
@@ -22,7 +23,9 @@ public class e {
     /** The participant ids. */
     public ArrayList<String> k() {
         ArrayList<String> ids = new ArrayList<>();
-        ids.add(a_(playerId));
+        for (String playerId : playerIds) {
+            ids.add(a_(playerId));
+        }
         return ids;
     }
 

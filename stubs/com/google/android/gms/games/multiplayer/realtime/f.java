@@ -5,13 +5,16 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Room configuration. It keeps only the room callback, which the client answers. */
+/** Room configuration. It keeps only the room callback, which the client answers, and the invitation. */
 public class f {
 
     public final i callback;
 
-    private f(i callback) {
+    public final String invitationId;
+
+    private f(i callback, String invitationId) {
         this.callback = callback;
+        this.invitationId = invitationId;
     }
 
     /** A builder for a room answered through the given callback. */
@@ -24,10 +27,12 @@ public class f {
         return new Bundle();
     }
 
-    /** Builder; everything but the room callback is accepted and ignored. */
+    /** Builder; everything but the room callback and the invitation is accepted and ignored. */
     public static class a {
 
         private final i callback;
+
+        private String invitationId;
 
         private a(i callback) {
             this.callback = callback;
@@ -55,11 +60,12 @@ public class f {
 
         /** The invitation to accept. */
         public a a(String invitationId) {
+            this.invitationId = invitationId;
             return this;
         }
 
         public f a() {
-            return new f(callback);
+            return new f(callback, invitationId);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.games.multiplayer.realtime;
 
 import java.util.List;
 
-/** Room status callback. The stand-in never calls it: its rooms hold this player alone. */
+/** Room status callback. The stand-in never calls it: its rooms never change once made. */
 public abstract class g {
 
     public abstract void a(e room);
