@@ -122,6 +122,9 @@ public class GameConfig {
         fontSmall.dispose();
         fontMedium.dispose();
         fontXLarge.dispose();
+        fontHuge.dispose();
+        fontLarge.dispose();
+        fontTitle.dispose();
     }
 
     public static void resetLimits() {

@@ -113,7 +113,10 @@ public class MainGame extends Game {
         GameConfig.fontLarge = generator.generateFont(parameter);
 
         parameter.size = 32;
+        // The multiplayer screen draws this font through the y-down camera, so it is flipped too.
+        parameter.flip = true;
         GameConfig.fontXLarge = generator.generateFont(parameter);
+        parameter.flip = false;
 
         parameter.size = 50;
         GameConfig.fontHuge = generator.generateFont(parameter);
@@ -161,6 +164,8 @@ public class MainGame extends Game {
             currentGameScreen.dispose();
         }
         GameConfig.disposeFonts();
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -667,6 +667,8 @@ public class ModeSelectScreen implements Disposable {
 	 * used by update, showIcon, hideIcon and rebuildPowerTable stay null until this has run.
 	 */
 	public void initHud() {
+		// The constructor's stage is drawn and touched no more, so it and its batch are freed.
+		stage.dispose();
 		stage = new Stage(new StretchViewport(720, GameConfig.scaleFactor));
 		scoreLabel = new Label("0", skin, "background");
 		scoreLabel.setSize(50, 50);

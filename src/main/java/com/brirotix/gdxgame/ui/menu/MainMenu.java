@@ -372,11 +372,13 @@ public class MainMenu implements Disposable {
                     if (SaveData.normalMode.unlockCost > SaveData.coins) {
                         buyButton.setText("Buy\nCosts: " + SaveData.normalMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.RED;
+                        buyButton.setTouchable(Touchable.disabled);
                     } else {
                         // The index is stored only on the affordable path.
                         buyButton.setUserObject(0);
                         buyButton.setText("Buy\nCosts: " + SaveData.normalMode.unlockCost);
                         buyButton.getStyle().fontColor = Color.WHITE;
+                        buyButton.setTouchable(Touchable.enabled);
                     }
                     buyDialog.setVisible(true);
                 } else {
