@@ -46,9 +46,11 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void cancelledOpponentPickerReturnsQuietly() {
+    public void cancelledSignInOrOpponentPickerReturnsQuietly() {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 
-        launcher.onActivityResult(10000, Activity.RESULT_CANCELED, null);
+        for (int requestCode : new int[]{9001, 9002, 9003, 10000}) {
+            launcher.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+        }
     }
 }

@@ -215,16 +215,16 @@ public class MultiplayerController extends g {
     }
 
     /**
-     * Codes 9001, 9002 and 9003 are the sign-in retries started by signIn. A non-OK result on any
-     * of them throws. Code 10000 is the opponent picker. Any other code, including 11000, is
-     * ignored here.
+     * Codes 9001, 9002 and 9003 are the sign-in retries started by signIn. A cancelled or failed
+     * sign-in on any of them just returns. Code 10000 is the opponent picker. Any other code,
+     * including 11000, is ignored here.
      */
     public void onActivityResult(int requestCode, int responseCode,
                                  Intent intent) {
 
         if (requestCode == 9001) {
             if (responseCode != Activity.RESULT_OK) {
-                throw new IllegalArgumentException("Einloggen im 2. Versuch fehlgeschlagen");
+                return;
             }
             if (intent.getParcelableExtra("player_search_results") instanceof GoogleSignInAccount) {
                 signInAccount = intent.getParcelableExtra("player_search_results");
@@ -234,7 +234,7 @@ public class MultiplayerController extends g {
             startAutoMatch();
         } else if (requestCode == 9002) {
             if (responseCode != Activity.RESULT_OK) {
-                throw new IllegalArgumentException("Einloggen im 2. Versuch fehlgeschlagen");
+                return;
             }
             if (intent.getParcelableExtra("player_search_results") instanceof GoogleSignInAccount) {
                 signInAccount = intent.getParcelableExtra("player_search_results");
@@ -244,7 +244,7 @@ public class MultiplayerController extends g {
             startSelectOpponents();
         } else if (requestCode == 9003) {
             if (responseCode != Activity.RESULT_OK) {
-                throw new IllegalArgumentException("Einloggen im 2. Versuch fehlgeschlagen");
+                return;
             }
             if (intent.getParcelableExtra("player_search_results") instanceof GoogleSignInAccount) {
                 signInAccount = intent.getParcelableExtra("player_search_results");

@@ -115,7 +115,7 @@ public class RoomSession extends i {
 
     /**
      * messageCount grows by 1 per call, not per recipient. Broadcasting to 3 peers adds 1. A
-     * failed send to any peer throws IllegalArgumentException from the failure callback.
+     * failed send to a peer is only printed, as in sendReliable.
      */
     public void broadcastReliable(final byte[] data) {
         GameScreen.messageCount += 1;
@@ -132,7 +132,6 @@ public class RoomSession extends i {
                             @Override
                             public void a(Exception e) {
                                 e.printStackTrace();
-                                throw new IllegalArgumentException("ReliableMessageSendToAllFailed");
                             }
                         });
             }

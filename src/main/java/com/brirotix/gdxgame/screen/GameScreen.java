@@ -52,7 +52,7 @@ public class GameScreen implements Screen {
     }
 
     private void update(float delta) {
-        countdown -= (delta);
+        if (countingDown) countdown -= (delta);
         if (countdown <= 0 && countingDown) {
             countingDown = false;
             start();
@@ -167,10 +167,11 @@ public class GameScreen implements Screen {
                             rs.setReady(true);
                         if (!rs.isReady()) start = false;
                     }
-                    if (start)
+                    // the host starts its own countdown once all are ready, before the game runs
+                    if (start && !running) {
                         messenger.broadcastReliable(("start").getBytes());
-                    // the host starts its own countdown on every ready message
-                    countingDown = true;
+                        countingDown = true;
+                    }
 
                 } else
 

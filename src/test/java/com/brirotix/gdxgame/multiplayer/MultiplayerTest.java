@@ -12,6 +12,7 @@ import com.brirotix.gdxgame.AndroidLauncher;
 import com.brirotix.gdxgame.AndroidLauncherTest;
 import com.brirotix.gdxgame.HeadlessGame;
 import com.brirotix.gdxgame.SpawnPoints;
+import com.brirotix.gdxgame.assets.GameConfig;
 import com.brirotix.gdxgame.assets.widgets.ReadyBar;
 import com.brirotix.gdxgame.game.MainGame;
 import com.brirotix.gdxgame.input.ScaledTouchInput;
@@ -202,17 +203,24 @@ public class MultiplayerTest {
 
         touch.touchDown(100, 640, 0, 0);                 // no snake of its own before the start
         assertEquals(count, GameScreen.messageCount);
-        receive("p_1", "ready:1");                       // one of two ready: countdown, no "start" yet
+        receive("p_1", "ready:1");                       // one of two ready: no countdown, no "start" yet
         assertTrue(remotes.get(0).isReady());
-        assertTrue(field(screen, "countingDown"));
+        assertFalse(field(screen, "countingDown"));
         assertEquals(count + 1, GameScreen.messageCount);
         receive("p_2", "ready:2");
         assertEquals(count + 3, GameScreen.messageCount); // received, and "start" sent
+        assertTrue(field(screen, "countingDown"));
         for (int i = 0; i < 5; i++) {
             screen.render(1f);
         }
         Snake local = field(screen, "localSnake");
         assertNotNull(local);
+        receive("p_1", "ready:1");                       // a repeated ready: no second start
+        assertFalse(field(screen, "countingDown"));
+        assertEquals(count + 4, GameScreen.messageCount);
+        screen.render(1f);
+        assertSame(local, field(screen, "localSnake"));
+        assertTrue("the count shows upright through the y-down camera", GameConfig.fontXLarge.isFlipped());
 
         float one = remotes.get(0).getSegments().get(0).x;
         float two = remotes.get(1).getSegments().get(0).x;
