@@ -52,6 +52,8 @@ public class TimedBallRenderer implements BallRenderer {
 			}
 		}
 		
+		// Only this frame's circles are kept for the next one.
+		previousCircles.clear();
 		previousCircles.addAll(circles);
 		
 		// Drawing starts from the saved offset, so the 20-ball bands shift. For example, countdown

@@ -210,7 +210,6 @@ public class GameScreen implements Screen {
                 break;
             // The wall test below uses the head after player.update has moved it this frame.
             case running:
-                lineMode.update(delta);
                controller.update(delta);
                 player.update(delta);
                 lineMode.update(delta);

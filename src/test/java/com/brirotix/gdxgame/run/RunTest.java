@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brirotix.gdxgame.HeadlessGame;
+import com.brirotix.gdxgame.ballrender.TimedBallRenderer;
 import com.brirotix.gdxgame.collision.SaveData;
 import com.brirotix.gdxgame.entities.Meteor;
 import com.brirotix.gdxgame.entities.Snake;
@@ -156,6 +157,21 @@ public class RunTest {
         assertEquals("the line is caught", before - 1, lines.size());
         // 7 points at the catchable mode's score rate, which its start halves.
         assertEquals(score + 7 * 0.5f, screen.getMode().getElapsed(), 1e-4f);
+        frames(game, 30);
+        assertEquals("the catch's 3 s run at the frames' pace", 0.5f, (float) field(screen.getLineMode(), "elapsed"), 1e-4f);
+    }
+
+    @Test
+    public void moonWalkSkinKeepsOnlyTheLastFramesBalls() {
+        MainGame game = HeadlessGame.start();
+        SaveData.activeSkin = new TimedBallRenderer();
+        GameScreen screen = run(game, 0, "Painless");
+        screen.setHighlighted(false);
+        frames(game, 30);
+        List<Circle> balls = field(screen.getPlayer(), "segments");
+        List<Circle> kept = field(SaveData.activeSkin, "previousCircles");
+        assertEquals(balls.size(), kept.size());
+        assertEquals(balls, kept);
     }
 
     @Test
