@@ -194,10 +194,10 @@ public class BouncingOrbHazard extends Hazard {
 			currentObject = objects.get(i);
 			currentObject.update(delta);
 
-			// Meteors only collide while highlighted. Each meteor is a segment from its position
+			// Meteors only collide while the player is vulnerable. Each meteor is a segment from its position
 			// to position + tail, tested against the player's first circle. The tmp vectors are
 			// reused to avoid allocating per meteor.
-			if (game.isHighlighted()) {
+			if (game.isVulnerable()) {
 				if (Intersector.intersectSegmentCircle(
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,

@@ -78,9 +78,9 @@ public class ChasingOrbHazard extends Hazard {
 	
 	public void update(float delta) {
 
-		// Chasers move only while hints are enabled. The collision check below runs every update
+		// Chasers move only while the opponent is enabled. The collision check below runs every update
 		// either way.
-		if (game.isHintEnabled()) {
+		if (game.isOpponentEnabled()) {
 
 			// Update the orbs that chase after the player
 			chaseDirA.set(game.getPlayer().getHead().x - chaserA.x,
@@ -110,11 +110,11 @@ public class ChasingOrbHazard extends Hazard {
 		// Update any objects
 		for (int i = 0; i < objects.size(); i++) {
 			// A meteor is a segment from its position to position + tail, and it hits only while
-			// highlighted.
+			// the player is vulnerable.
 			currentObject = objects.get(i);
 			currentObject.update(delta);
 
-			if (game.isHighlighted()) {
+			if (game.isVulnerable()) {
 				if (Intersector.intersectSegmentCircle(
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,

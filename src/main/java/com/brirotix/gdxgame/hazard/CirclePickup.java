@@ -113,7 +113,7 @@ public class CirclePickup extends Hazard {
 
             current.update(delta);
 
-            if (game.isHighlighted()) {
+            if (game.isVulnerable()) {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
                         segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),

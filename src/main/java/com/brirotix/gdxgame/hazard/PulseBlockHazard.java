@@ -53,16 +53,16 @@ public class PulseBlockHazard extends Hazard {
 			switch (state) {
 			// Idle
 			case 0:
-				// Tiles only trigger when vibration is enabled.
-				if (game.isVibrationEnabled() && Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
+				// Tiles only trigger when the mine field is enabled.
+				if (game.isMineFieldEnabled() && Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 					state = 1;
 					stateTime = 0;
 				}
 				break;
 				// Triggered
 			case 1:
-				// With vibration off, a triggered tile freezes mid-countdown.
-				if (!game.isVibrationEnabled()) break;
+				// With the mine field off, a triggered tile freezes mid-countdown.
+				if (!game.isMineFieldEnabled()) break;
 				stateTime += delta;
 				// stateTime is zeroed on each change, so every phase is timed from its own start.
 				if (stateTime >= 3.5f) {
@@ -72,11 +72,11 @@ public class PulseBlockHazard extends Hazard {
 				break;
 				// Active
 			case 2:
-				// This check runs before the vibration gate, so a frozen active tile stays deadly.
+				// This check runs before the mine-field gate, so a frozen active tile stays deadly.
 				if (Intersector.overlaps(game.getPlayer().getHead(), bounds)) {
 					die();
 				}
-				if (!game.isVibrationEnabled()) break;
+				if (!game.isMineFieldEnabled()) break;
 				stateTime += delta;
 				if (stateTime >= 2f) {
 					state = 0;
@@ -149,8 +149,8 @@ public class PulseBlockHazard extends Hazard {
 			currentObject.update(delta);
 
 			// A meteor is a segment from its position to position + tail, and it only hits while
-			// highlighted.
-			if (game.isHighlighted()) {
+			// the player is vulnerable.
+			if (game.isVulnerable()) {
 				if (Intersector.intersectSegmentCircle(
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,

@@ -138,8 +138,8 @@ public class RandomBlockHazard extends Hazard {
 			currentObject.update(delta);
 
 			// A meteor is a segment from its position to position + tail, tested against the first
-			// circle only while highlighted.
-			if (game.isHighlighted()) {
+			// circle only while the player is vulnerable.
+			if (game.isVulnerable()) {
 				if (Intersector.intersectSegmentCircle(
 						tmpStart.set(currentObject.getPosX(), currentObject.getPosY()),
 						tmpEnd.set(currentObject.getPosX() + currentObject.getTail().x,

@@ -102,9 +102,9 @@ public class SpinningBlades extends Hazard {
 
     @Override
     public void update(float delta) {
-        // Rotation and reversals run only while isSoundEnabled() is true; the hit checks below run
+        // Rotation and reversals run only while isDeathRotorEnabled() is true; the hit checks below run
         // either way.
-        if (game.isSoundEnabled()) {
+        if (game.isDeathRotorEnabled()) {
             //After a reversal, no further reversal for 5 seconds
             if (pausingA == true && pauseA < 5){
                 pauseA += delta;
@@ -158,7 +158,7 @@ public class SpinningBlades extends Hazard {
             current = entities.get(i);
             current.update(delta);
 
-            if (game.isHighlighted()) {
+            if (game.isVulnerable()) {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
                         segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),

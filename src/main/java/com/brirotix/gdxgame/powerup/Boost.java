@@ -13,15 +13,15 @@ public class Boost implements Powerup {
 
     @Override
     public void apply() {
-        game.setHighlighted(false);
+        game.setVulnerable(false);
     }
 
     @Override
     public void revert() {
-        // Highlight stays off while the level's target is a BoostTarget, which also clears it;
+        // The player stays invulnerable while the level's target is a BoostTarget, which also makes it so;
         // null restores.
         if (!(game.getLevel().getTarget() instanceof BoostTarget)) {
-            game.setHighlighted(true);
+            game.setVulnerable(true);
         }
     }
 

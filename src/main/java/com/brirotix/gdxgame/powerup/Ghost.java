@@ -13,15 +13,15 @@ public class Ghost implements Powerup {
 
     @Override
     public void apply() {
-        game.setHintEnabled(false);
+        game.setOpponentEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Hints stay off while the level's target is a GhostTarget, which also disables them; null
+        // The opponent stays off while the level's target is a GhostTarget, which also disables it; null
         // restores.
         if (!(game.getLevel().getTarget() instanceof GhostTarget)) {
-            game.setHintEnabled(true);
+            game.setOpponentEnabled(true);
         }
     }
 

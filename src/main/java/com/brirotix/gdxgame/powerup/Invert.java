@@ -13,15 +13,15 @@ public class Invert implements Powerup {
 
     @Override
     public void apply() {
-        game.setVibrationEnabled(false);
+        game.setMineFieldEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Vibration stays off while the level's target is an InvertTarget, which also disables it;
+        // The mine field stays off while the level's target is an InvertTarget, which also disables it;
         // null restores it.
         if (!(game.getLevel().getTarget() instanceof InvertTarget)) {
-            game.setVibrationEnabled(true);
+            game.setMineFieldEnabled(true);
         }
     }
 

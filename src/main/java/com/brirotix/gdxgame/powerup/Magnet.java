@@ -13,15 +13,15 @@ public class Magnet implements Powerup {
 
     @Override
     public void apply() {
-        game.setSoundEnabled(false);
+        game.setDeathRotorEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Sound stays off while the level's target is a MagnetTarget, which also turns it off;
+        // The death rotor stays off while the level's target is a MagnetTarget, which also turns it off;
         // null restores it.
         if (!(game.getLevel().getTarget() instanceof MagnetTarget)) {
-            game.setSoundEnabled(true);
+            game.setDeathRotorEnabled(true);
         }
     }
 

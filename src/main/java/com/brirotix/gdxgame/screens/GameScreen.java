@@ -44,10 +44,10 @@ public class GameScreen implements Screen {
     }
 
     //Flags
-    private boolean highlighted = true;
-    private boolean soundEnabled = true;
-    private boolean vibrationEnabled = true;
-    private boolean hintEnabled = true;
+    private boolean vulnerable = true;
+    private boolean deathRotorEnabled = true;
+    private boolean mineFieldEnabled = true;
+    private boolean opponentEnabled = true;
 
     //Time
     private float time;
@@ -143,7 +143,7 @@ public class GameScreen implements Screen {
                 player.draw(batch);
                 batch.end();
                 shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                if (highlighted)
+                if (vulnerable)
                     shapeRenderer.setColor(Color.ORANGE);
                 else
                     shapeRenderer.setColor(Color.GREEN);
@@ -305,9 +305,9 @@ public class GameScreen implements Screen {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
     }
-    public void setHighlighted(boolean highlighted)
+    public void setVulnerable(boolean vulnerable)
     {
-        this.highlighted = highlighted;
+        this.vulnerable = vulnerable;
     }
     public Hazard getMode()
     {
@@ -321,9 +321,9 @@ public class GameScreen implements Screen {
         camera.rotate(amt);
         updateCamera();
     }
-    public void setSoundEnabled(boolean enabled)
+    public void setDeathRotorEnabled(boolean enabled)
     {
-        soundEnabled = enabled;
+        deathRotorEnabled = enabled;
     }
     public ModeSelectScreen getController()
     {
@@ -337,10 +337,10 @@ public class GameScreen implements Screen {
         camera.zoom = amt;
         updateCamera();
     }
-    public void setVibrationEnabled(boolean enabled)
+    public void setMineFieldEnabled(boolean enabled)
     {
 
-        vibrationEnabled = enabled;
+        mineFieldEnabled = enabled;
     }
     public Snake getPlayer()
     {
@@ -354,25 +354,25 @@ public class GameScreen implements Screen {
     {
         player.setTurnFactor(amt);
     }
-    public boolean isHighlighted()
+    public boolean isVulnerable()
     {
-        return highlighted;
+        return vulnerable;
     }
-    public boolean isSoundEnabled()
+    public boolean isDeathRotorEnabled()
     {
-        return soundEnabled;
+        return deathRotorEnabled;
     }
-    public boolean isVibrationEnabled()
+    public boolean isMineFieldEnabled()
     {
-        return vibrationEnabled;
+        return mineFieldEnabled;
     }
-    public boolean isHintEnabled()
+    public boolean isOpponentEnabled()
     {
-        return hintEnabled;
+        return opponentEnabled;
     }
-    public void setHintEnabled(boolean enabled)
+    public void setOpponentEnabled(boolean enabled)
     {
-        hintEnabled = enabled;
+        opponentEnabled = enabled;
     }
     public Effect getLineMode()
     {

@@ -6,7 +6,7 @@ import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.screens.GameScreen;
 
 /**
- * A collectible that clears the highlight, the same effect as the Boost powerup.
+ * A collectible that makes the player invulnerable, the same effect as the Boost powerup.
  */
 public class BoostTarget implements Target {
 
@@ -20,14 +20,14 @@ public class BoostTarget implements Target {
 
     @Override
     public void apply() {
-        game.setHighlighted(false);
+        game.setVulnerable(false);
     }
 
     @Override
     public void revert() {
-        // The highlight stays off while a Boost powerup is held; a null powerup turns it back on.
+        // The player stays invulnerable while a Boost powerup is held; a null powerup turns it back on.
         if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Boost)) {
-            game.setHighlighted(true);
+            game.setVulnerable(true);
         }
     }
 

@@ -6,7 +6,7 @@ import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.screens.GameScreen;
 
 /**
- * A collectible that turns hints off, the same effect as the Ghost powerup.
+ * A collectible that turns the opponent off, the same effect as the Ghost powerup.
  */
 public class GhostTarget implements Target {
 
@@ -20,15 +20,15 @@ public class GhostTarget implements Target {
 
     @Override
     public void apply() {
-        game.setHintEnabled(false);
+        game.setOpponentEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Hints stay off while the controller still holds a Ghost powerup; a null powerup turns
-        // them back on.
+        // The opponent stays off while the controller still holds a Ghost powerup; a null powerup turns
+        // it back on.
         if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
-            game.setHintEnabled(true);
+            game.setOpponentEnabled(true);
         }
     }
 

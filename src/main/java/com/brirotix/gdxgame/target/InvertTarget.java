@@ -6,7 +6,7 @@ import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.screens.GameScreen;
 
 /**
- * A collectible that turns vibration off, the same effect as the Invert powerup.
+ * A collectible that turns the mine field off, the same effect as the Invert powerup.
  */
 public class InvertTarget implements Target {
 
@@ -20,14 +20,14 @@ public class InvertTarget implements Target {
 
     @Override
     public void apply() {
-        game.setVibrationEnabled(false);
+        game.setMineFieldEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Vibration stays off while an Invert powerup is held; a null powerup turns it back on.
+        // The mine field stays off while an Invert powerup is held; a null powerup turns it back on.
         if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Invert)) {
-            game.setVibrationEnabled(true);
+            game.setMineFieldEnabled(true);
         }
     }
 

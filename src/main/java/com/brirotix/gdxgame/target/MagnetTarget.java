@@ -6,7 +6,7 @@ import com.brirotix.gdxgame.assets.GameTextures;
 import com.brirotix.gdxgame.screens.GameScreen;
 
 /**
- * A collectible that turns sound off, the same effect as the Magnet powerup.
+ * A collectible that turns the death rotor off, the same effect as the Magnet powerup.
  */
 public class MagnetTarget implements Target {
 
@@ -20,15 +20,15 @@ public class MagnetTarget implements Target {
 
     @Override
     public void apply() {
-        game.setSoundEnabled(false);
+        game.setDeathRotorEnabled(false);
     }
 
     @Override
     public void revert() {
-        // Sound stays off while the controller still holds a Magnet powerup; a null powerup turns
+        // The death rotor stays off while the controller still holds a Magnet powerup; a null powerup turns
         // it back on.
         if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Magnet)) {
-            game.setSoundEnabled(true);
+            game.setDeathRotorEnabled(true);
         }
     }
 

@@ -107,7 +107,7 @@ public class RunTest {
     public void cameraRotationTurnsTheView() {
         MainGame game = HeadlessGame.start();
         GameScreen screen = run(game, 0, "Camera Rotation");
-        screen.setHighlighted(false);
+        screen.setVulnerable(false);
         hold(screen, 100, true);
         OrthographicCamera camera = field(screen, "camera");
         Vector3 up = camera.up.cpy();
@@ -122,7 +122,7 @@ public class RunTest {
     public void lineTurnaroundTurnsLinesBack() {
         MainGame game = HeadlessGame.start();
         GameScreen screen = run(game, 0, "Line Turnaround");
-        screen.setHighlighted(false);
+        screen.setVulnerable(false);
         renderUntil(game, screen, 60, () -> !screen.getMode().getObjects().isEmpty());
         Meteor line = screen.getMode().getObjects().get(0);
         frames(game, 60);
@@ -139,7 +139,7 @@ public class RunTest {
         MainGame game = HeadlessGame.start();
         GameScreen screen = run(game, 0, "Catchable Lines");
         Actor x = find(screen.getController().getStage(), "X");
-        screen.setHighlighted(false);
+        screen.setVulnerable(false);
         hold(screen, 100, true);
         Snake snake = screen.getPlayer();
         Vector2 heading = field(snake, "velocity");
@@ -166,7 +166,7 @@ public class RunTest {
         MainGame game = HeadlessGame.start();
         SaveData.activeSkin = new TimedBallRenderer();
         GameScreen screen = run(game, 0, "Painless");
-        screen.setHighlighted(false);
+        screen.setVulnerable(false);
         frames(game, 30);
         List<Circle> balls = field(screen.getPlayer(), "segments");
         List<Circle> kept = field(SaveData.activeSkin, "previousCircles");
@@ -204,7 +204,7 @@ public class RunTest {
     private static List<Object> effects(GameScreen screen) {
         Snake snake = screen.getPlayer();
         return Arrays.asList(field(snake, "speedScale"), field(snake, "turnRate"), field(snake, "turnFactor"),
-                screen.isHighlighted());
+                screen.isVulnerable());
     }
 
     /** The booster buttons and the counts under them in the opened booster tab. */
@@ -227,15 +227,15 @@ public class RunTest {
         assertEquals("2", ((Label) tab.get(1)).getText().toString());
         assertEquals("1", ((Label) tab.get(3)).getText().toString());
         click(tab.get(2)); // Boost: lines pass through the snake
-        assertFalse(screen.isHighlighted());
+        assertFalse(screen.isVulnerable());
         assertEquals(0, SaveData.boosterSlot7);
         assertTrue(Gdx.files.local("playerData/data").readString().contains("booster:2:0:0:0:1:0:0:0:0;"));
         frames(game, 590);
         assertTrue("still on at 9.8 s", screen.getController().getCurrentMode() instanceof Boost);
-        assertFalse(screen.isHighlighted());
+        assertFalse(screen.isVulnerable());
         frames(game, 20);
         assertNull("over after 10 s", screen.getController().getCurrentMode());
-        assertTrue(screen.isHighlighted());
+        assertTrue(screen.isVulnerable());
     }
 
     @Test
@@ -260,7 +260,7 @@ public class RunTest {
 
         // Chasing orbs: the orb that caught the snake goes back to its corner.
         GameScreen chased = run(game, 3, "Painless");
-        chased.setHighlighted(false);
+        chased.setVulnerable(false);
         chased.getMode().addExtraLife();
         hold(chased, 100, true);
         renderUntil(game, chased, 60 * 60, () -> !(boolean) field(chased.getMode(), "extraLife"));

@@ -72,8 +72,8 @@ public class HuntMode extends Hazard {
 			currentLine = lines.get(i);
 			currentLine.update(delta);
 
-			// Hits count only while the screen reports it is highlighted.
-			if (context.isHighlighted()) {
+			// Hits count only while the screen reports the player is vulnerable.
+			if (context.isVulnerable()) {
 				// Each meteor is treated as a segment from its position to its position plus its
 				// tail. Any overlap with the player's circle ends the run.
 				if (Intersector
