@@ -20,11 +20,11 @@ import com.brirotix.gdxgame.screen.LobbyScreen;
  */
 public class AndroidLauncher extends AndroidApplication implements ScreenFactory {
 
-	private int width;
+	private int roomIndex;
 
     private GameScreen gameScreen;
 
-    private LobbyScreen menuScreen;
+    private LobbyScreen lobbyScreen;
 
 	private MultiplayerController controller;
 
@@ -55,44 +55,44 @@ public class AndroidLauncher extends AndroidApplication implements ScreenFactory
     }
 
     @Override
-	public Screen createPrimaryScreen(OrthographicCamera camera, SpriteBatch batch) {
-		menuScreen = new LobbyScreen(game,
+	public Screen createLobbyScreen(OrthographicCamera camera, SpriteBatch batch) {
+		lobbyScreen = new LobbyScreen(game,
                 controller.getRoomHandler(),
                 MultiplayerController.getRequestedPlayerCount(),
                 camera, batch);
 		// Each call replaces the shared static with the new lobby screen.
-		MainGame.screenFactory = menuScreen;
-		return menuScreen;
+		MainGame.lobby = lobbyScreen;
+		return lobbyScreen;
 	}
 
 	@Override
-	public void hideAds() {
+	public void joinGame() {
 		controller.checkInvitations();
 	}
 
 	@Override
-	public void setResolution(int width, int height) {
-		// Kept so that a game screen created later gets the last width passed in. It stays 0 if
-		// neither this nor setViewport has run.
-		this.width = width;
+	public void hostGame(int index, int playerCount) {
+		// Kept so that a game screen created later gets the last room index passed in. It stays 0 if
+		// neither this nor inviteFriends has run.
+		this.roomIndex = index;
 
-		controller.hostGame(width, height);
+		controller.hostGame(index, playerCount);
 	}
 
 	@Override
-	public void setSoundEnabled(boolean enable) {
-		// gameScreen only exists after createSecondaryScreen has run.
-		gameScreen.setSteerLeft(enable);
+	public void setSteerLeft(boolean steerLeft) {
+		// gameScreen only exists after createGameScreen has run.
+		gameScreen.setSteerLeft(steerLeft);
 	}
 
 	@Override
-	public Screen createSecondaryScreen(OrthographicCamera camera, SpriteBatch batch) {
-		game.setupMenuInput();
+	public Screen createGameScreen(OrthographicCamera camera, SpriteBatch batch) {
+		game.setupMultiplayerInput();
 
-		// menuScreen comes from createPrimaryScreen, so the primary screen must be created before
+		// lobbyScreen comes from createLobbyScreen, so the lobby screen must be created before
 		// this one.
 		gameScreen = new GameScreen(this, controller.getRoomHandler(),
-                menuScreen.getSnakes(), camera, batch, width);
+                lobbyScreen.getSnakes(), camera, batch, roomIndex);
 		return gameScreen;
 	}
 
@@ -101,15 +101,15 @@ public class AndroidLauncher extends AndroidApplication implements ScreenFactory
 	}
 
 	@Override
-	public void setViewport(int width, int height) {
-		this.width = width;
+	public void inviteFriends(int index, int playerCount) {
+		this.roomIndex = index;
 
-		controller.joinGame(width, height);
+		controller.inviteFriends(index, playerCount);
 	}
 
 	@Override
-	public void setMusicEnabled(boolean enable) {
-		gameScreen.setSteerRight(enable);
+	public void setSteerRight(boolean steerRight) {
+		gameScreen.setSteerRight(steerRight);
 	}
 
 }

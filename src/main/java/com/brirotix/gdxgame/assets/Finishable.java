@@ -5,7 +5,7 @@ package com.brirotix.gdxgame.assets;
  */
 public interface Finishable {
 
-    boolean isFinished();
+    boolean isHost();
 
-    void reset();
+    void startGame();
 }

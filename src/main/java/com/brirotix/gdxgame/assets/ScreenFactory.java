@@ -10,18 +10,18 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public interface ScreenFactory {
 
-    Screen createPrimaryScreen(OrthographicCamera camera, SpriteBatch batch);
+    Screen createLobbyScreen(OrthographicCamera camera, SpriteBatch batch);
 
-    void hideAds();
+    void joinGame();
 
-    void setResolution(int width, int height);
+    void hostGame(int index, int playerCount);
 
-    void setSoundEnabled(boolean enable);
+    void setSteerLeft(boolean steerLeft);
 
-    Screen createSecondaryScreen(OrthographicCamera camera, SpriteBatch batch);
+    Screen createGameScreen(OrthographicCamera camera, SpriteBatch batch);
 
-    void setViewport(int width, int height);
+    void inviteFriends(int index, int playerCount);
 
-    void setMusicEnabled(boolean enable);
+    void setSteerRight(boolean steerRight);
 
 }

@@ -26,7 +26,7 @@ import com.brirotix.gdxgame.input.ScaledTouchInput;
  */
 public class MainGame extends Game {
 
-    public static Finishable screenFactory;
+    public static Finishable lobby;
 
     public static ScreenFactory launcher;
 
@@ -47,7 +47,7 @@ public class MainGame extends Game {
         launcher = factory;
     }
 
-    public void setupMenuInput() {
+    public void setupMultiplayerInput() {
         // The scales come from GameConfig, which create() fills in. Before that they are 0.
         inputProcessor = new ScaledTouchInput(
                 GameConfig.scaleX,
@@ -55,7 +55,7 @@ public class MainGame extends Game {
         Gdx.input.setInputProcessor(inputProcessor);
     }
 
-    public void showScreenByIndex(int index) {
+    public void startMode(int index) {
         // setScreen only hides the old screen, so it is disposed here first. This needs a current
         // screen, which create() always sets.
         getScreen().dispose();
@@ -65,19 +65,19 @@ public class MainGame extends Game {
         setScreen(currentGameScreen);
     }
 
-    public void showGameScreen(int type, int startingLevel, int modeIndex) {
+    public void showResults(int modeIndex, int bestScore, int score) {
         getScreen().dispose();
-        setScreen(new LevelCompleteScreen(this, camera, batch, type, startingLevel, modeIndex));
+        setScreen(new LevelCompleteScreen(this, camera, batch, modeIndex, bestScore, score));
     }
 
-    public Screen createMenuScreen() {
+    public Screen showLobby() {
         // The previous screen is only hidden here, not disposed.
-        setScreen(launcher.createPrimaryScreen(camera, batch));
+        setScreen(launcher.createLobbyScreen(camera, batch));
         return getScreen();
     }
 
-    public void showLevelSelect() {
-        setScreen(launcher.createSecondaryScreen(camera, batch));
+    public void showMultiplayerGame() {
+        setScreen(launcher.createGameScreen(camera, batch));
     }
     
     @Override
@@ -150,7 +150,7 @@ public class MainGame extends Game {
         setScreen(new MenuScreen(this, camera, batch));
     }
 
-    public void showGameOverScreen() {
+    public void showMainMenu() {
         getScreen().dispose();
         setScreen(new MenuScreen(this, camera, batch));
     }
@@ -178,17 +178,17 @@ public class MainGame extends Game {
 
     }
 
-    public void showScoreScreen() {
+    public void showShop() {
         getScreen().dispose();
         setScreen(new PauseScreen(this, camera, batch));
     }
 
-    public void showSettingsScreen() {
+    public void showCredits() {
         getScreen().dispose();
         setScreen(new LevelSelectScreen(this, camera, batch));
     }
 
-    public void showShopScreen() {
+    public void showMultiplayerMenu() {
         getScreen().dispose();
         setScreen(new ScoreScreen(this, camera, batch));
     }

@@ -279,7 +279,7 @@ public class BouncingOrbHazard extends Hazard {
 		
 		reset();
 		game.getGame()
-				.showGameScreen(7, prev, (int) elapsed);
+				.showResults(7, prev, (int) elapsed);
 	}
 
 	// An idle tile the head is on lights up as if the ball had touched it.

@@ -193,7 +193,7 @@ public class ChasingOrbHazard extends Hazard {
 
 		reset();
 		game.getGame()
-				.showGameScreen(3, prev, (int) elapsed);
+				.showResults(3, prev, (int) elapsed);
 	}
 
 	// A chaser that caught the snake starts again from its corner.

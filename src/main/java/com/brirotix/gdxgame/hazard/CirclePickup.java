@@ -180,7 +180,7 @@ public class CirclePickup extends Hazard {
             SaveData.eatToSurviveMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().showGameScreen(4, str, (int) score);
+        game.getGame().showResults(4, str, (int) score);
     }
 
     // A starved snake (only the head left) is fed as by a pickup.

@@ -231,7 +231,7 @@ public class PulseBlockHazard extends Hazard {
 		
 		reset();
 		game.getGame()
-				.showGameScreen(2, prev, (int) elapsed);
+				.showResults(2, prev, (int) elapsed);
 	}
 
 	// An active tile the head is on goes back to idle.

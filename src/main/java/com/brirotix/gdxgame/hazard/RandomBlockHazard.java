@@ -220,7 +220,7 @@ public class RandomBlockHazard extends Hazard {
 		
 		reset();
 		game.getGame()
-				.showGameScreen(5, prev, (int) elapsed);
+				.showResults(5, prev, (int) elapsed);
 	}
 
 	// A block the head is on is gone for the rest of the run.

@@ -241,7 +241,7 @@ public class SpinningBlades extends Hazard {
             SaveData.deathRotorMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().showGameScreen(1, str, (int) score);
+        game.getGame().showResults(1, str, (int) score);
     }
 
     // Whether the blade touches the head or the body (tail) circle.

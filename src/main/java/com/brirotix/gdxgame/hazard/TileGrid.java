@@ -226,7 +226,7 @@ public class TileGrid extends Hazard {
             SaveData.fastDrawingMode.catchableLMMaxScore = (int) Math.max(str, score);
         }
         onHit();
-        game.getGame().showGameScreen(6, str, (int) score);
+        game.getGame().showResults(6, str, (int) score);
     }
 
     // A wave whose time ran out is cleared, so the grid rests and then starts a new one.

@@ -62,10 +62,10 @@ public class ScaledTouchInput implements InputProcessor {
 			if (pointer < 2) {
 				// A scaled x below 360 steers left. Any other x, including 360 itself, steers right.
 				if (x < 360) {
-					MainGame.launcher.setSoundEnabled(true);
+					MainGame.launcher.setSteerLeft(true);
 
 				} else {
-					MainGame.launcher.setMusicEnabled(true);
+					MainGame.launcher.setSteerRight(true);
 				}
 			}
 		
@@ -90,10 +90,10 @@ public class ScaledTouchInput implements InputProcessor {
 			// The side released depends on where the finger lifts, not where it went down.
 			if (pointer < 2) {
 				if (x < 360) {
-					MainGame.launcher.setSoundEnabled(false);
+					MainGame.launcher.setSteerLeft(false);
 
 				} else {
-					MainGame.launcher.setMusicEnabled(false);
+					MainGame.launcher.setSteerRight(false);
 
 				}
 			}

@@ -79,7 +79,7 @@ public class CreditsScreen implements Disposable {
     backButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        game.getGame().showGameOverScreen();
+        game.getGame().showMainMenu();
       }
     });
     // Unlike the shared style in the play menu, each button here edits its own copy of the skin

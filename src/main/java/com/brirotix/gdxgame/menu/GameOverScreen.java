@@ -106,7 +106,7 @@ public class GameOverScreen implements Disposable {
       public void clicked(InputEvent event, float x, float y) {
         // restartIndex is captured from the constructor argument, so it must not be reassigned in
         // the constructor.
-        game.getGame().showScreenByIndex(restartIndex);
+        game.getGame().startMode(restartIndex);
       }
     });
     restartButton.setStyle(new TextButton.TextButtonStyle(restartButton.getStyle()));
@@ -121,7 +121,7 @@ public class GameOverScreen implements Disposable {
     backButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        game.getGame().showGameOverScreen();
+        game.getGame().showMainMenu();
       }
     });
     backButton.setStyle(new TextButton.TextButtonStyle(backButton.getStyle()));

@@ -285,7 +285,7 @@ public class ModeSelectScreen implements Disposable {
 		menuButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getGame().showGameOverScreen();
+				game.getGame().showMainMenu();
 			}
 		});
 

@@ -76,7 +76,7 @@ public class PlayMenuScreen implements Disposable {
     playButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.launcher.setResolution(0, 1);
+        MainGame.launcher.hostGame(0, 1);
       }
     });
     playButton.setStyle(style);
@@ -87,7 +87,7 @@ public class PlayMenuScreen implements Disposable {
     joinButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.launcher.hideAds();
+        MainGame.launcher.joinGame();
       }
     });
     joinButton.setStyle(style);
@@ -98,7 +98,7 @@ public class PlayMenuScreen implements Disposable {
     inviteButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        MainGame.launcher.setViewport(0, 1);
+        MainGame.launcher.inviteFriends(0, 1);
       }
     });
     inviteButton.setStyle(style);
@@ -109,7 +109,7 @@ public class PlayMenuScreen implements Disposable {
     backButton.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        game.getGame().showGameOverScreen();
+        game.getGame().showMainMenu();
       }
     });
     backButton.setStyle(style);

@@ -161,7 +161,7 @@ public class ShopScreen implements Disposable{
         backButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showGameOverScreen();
+                game.getGame().showMainMenu();
                 // Stops update() from animating the label of a panel that has been left.
                 selectedIconLabel = null;
             }

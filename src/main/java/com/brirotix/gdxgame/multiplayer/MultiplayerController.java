@@ -108,12 +108,12 @@ public class MultiplayerController extends g {
         builder.a(GameScreen.roomHolder);
         builder.a(this);
         // The screen lookup runs on the libGDX render thread. The cast needs
-        // launcher.getGame().createMenuScreen() to be a LobbyScreen at that moment, or it throws
+        // launcher.getGame().showLobby() to be a LobbyScreen at that moment, or it throws
         // ClassCastException.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);
 
@@ -169,7 +169,7 @@ public class MultiplayerController extends g {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);
 
@@ -287,7 +287,7 @@ public class MultiplayerController extends g {
     /**
      * Same setup as hostGame, but the 9002 path continues to opponent selection.
      */
-    public void joinGame(int index, int playerCount) {
+    public void inviteFriends(int index, int playerCount) {
         roomIndex = index;
         MultiplayerController.playerCount = playerCount;
         requestedPlayerCount = playerCount;
@@ -338,7 +338,7 @@ public class MultiplayerController extends g {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().createMenuScreen();
+                LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
                 System.out.println("SCREEN: " + lobbyScreen);
                 MessageDispatcher.setPrimaryListener(lobbyScreen);
                 roomHandler.setGameScreen(lobbyScreen);

@@ -64,7 +64,7 @@ public class LobbyScreen implements Screen, Finishable {
             slot.addReadyPlayer();
         } else if (message.startsWith("start")) {
             System.out.println("start received");
-            game.showLevelSelect();
+            game.showMultiplayerGame();
         }
     }
 
@@ -104,17 +104,17 @@ public class LobbyScreen implements Screen, Finishable {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isHost() {
         return  SpawnPoints.spawnEnabled;
     }
 
     @Override
-    public void reset() {
+    public void startGame() {
         System.out.println("Host: " + SpawnPoints.spawnEnabled);
         if (SpawnPoints.spawnEnabled) {
             System.out.println("Initiate Start Procedure");
             messenger.broadcastReliable(("start").getBytes());
-            game.showLevelSelect();
+            game.showMultiplayerGame();
         }
     }
 

@@ -31,17 +31,17 @@ public class MenuRulesTest {
     @Test
     public void aModeUnlocksItsSuccessorAndSkinOnlyWithANewBestAtItsThreshold() {
         MainGame game = HeadlessGame.start();
-        game.showGameScreen(0, 0, 49);
-        game.showGameScreen(0, 50, 50);
+        game.showResults(0, 0, 49);
+        game.showResults(0, 50, 50);
         assertFalse(SaveData.deathRotorMode.unLocked);
         assertFalse(SaveData.orangeSkinState.unLocked);
         assertEquals("", unlockText(game));
 
-        game.showGameScreen(0, 49, 50);
+        game.showResults(0, 49, 50);
         assertTrue(SaveData.deathRotorMode.unLocked);
         assertTrue(SaveData.orangeSkinState.unLocked);
         assertEquals("Death Rotor\n unlocked!", unlockText(game));
-        game.showGameScreen(0, 50, 70);
+        game.showResults(0, 50, 70);
         assertEquals("", unlockText(game));
 
         String[] names = {"Minefield", "Opponent", "Eat to Survive", "Obstacle"};
@@ -50,11 +50,11 @@ public class MenuRulesTest {
         SaveData.SkinState[] skins = {SaveData.redSkinState, SaveData.lightBlueSkinState,
                 SaveData.darkBlueSkinState, SaveData.lightGreenSkinState};
         for (int i = 0; i < 4; i++) {
-            game.showGameScreen(i + 1, 0, modes[i].unlockScore);
+            game.showResults(i + 1, 0, modes[i].unlockScore);
             assertTrue(names[i], modes[i].unLocked && skins[i].unLocked);
             assertEquals(names[i] + "\n unlocked!", unlockText(game));
         }
-        game.showGameScreen(5, 0, 1000);
+        game.showResults(5, 0, 1000);
         assertFalse(SaveData.fastDrawingMode.unLocked);
         assertEquals("", unlockText(game));
     }
@@ -62,7 +62,7 @@ public class MenuRulesTest {
     @Test
     public void aBoosterSellsOnlyWhileTheCoinsCoverItsCost() {
         MainGame game = HeadlessGame.start();
-        game.showScoreScreen();
+        game.showShop();
         ShopScreen shop = field(game.getScreen(), "controller");
         SaveData.coins = 60;
         click(find(shop.getStage(), "Booster\nShop"));
@@ -86,7 +86,7 @@ public class MenuRulesTest {
     @Test
     public void aSkinIsLockedUnaffordableForSaleOrSelectableAfterPurchase() {
         MainGame game = HeadlessGame.start();
-        game.showScoreScreen();
+        game.showShop();
         ShopScreen shop = field(game.getScreen(), "controller");
         SaveData.coins = 299;
         click(find(shop.getStage(), "Skin\nShop"));

@@ -120,7 +120,7 @@ public class SinglePlayerMenuTest {
                 "The Lines will\nturn while on\nthe screen!\nWatch Out!", "Press X and\nget points for\nevery catch!"};
         Class<?>[] effects = {NoEffect.class, RandomCameraWobble.class, ResetEffect.class, TimedEffect.class};
         for (int i = 0; i < 4; i++) {
-            game.showScreenByIndex(0);
+            game.startMode(0);
             GameScreen screen = (GameScreen) game.getScreen();
             ModeSelectScreen ui = screen.getController();
             click(field(ui, infos[i]));
@@ -131,7 +131,7 @@ public class SinglePlayerMenuTest {
             assertTrue(effects[i].isInstance(screen.getLineMode()));
             screen.render(0.016f);
         }
-        game.showScreenByIndex(0);
+        game.startMode(0);
         click(find(stage(game.getScreen()), "Back to Menu"));
         assertTrue(game.getScreen() instanceof MenuScreen);
     }
@@ -140,7 +140,7 @@ public class SinglePlayerMenuTest {
     public void resultsShowScoreUnlockAndCoinsThenRestartOrGoBack() {
         MainGame game = HeadlessGame.start();
         SaveData.coins = 10;
-        game.showGameScreen(0, 40, 55);
+        game.showResults(0, 40, 55);
         assertTrue(game.getScreen() instanceof LevelCompleteScreen);
         Stage results = stage(game.getScreen());
         find(results, "Points:\n55");
@@ -158,7 +158,7 @@ public class SinglePlayerMenuTest {
         assertEquals(GameScreen.GameState.selecting, field(replay, "state"));
         assertEquals(0, (int) field(replay, "modeIndex"));
 
-        game.showGameScreen(0, 60, 30);
+        game.showResults(0, 60, 30);
         results = stage(game.getScreen());
         find(results, "Points:\n30");
         find(results, "Highscore:\n60");
@@ -205,7 +205,7 @@ public class SinglePlayerMenuTest {
 
         click(find(stage, "Back to Menu"));
         assertTrue(game.getScreen() instanceof MenuScreen);
-        game.showScreenByIndex(0);
+        game.startMode(0);
         ((GameScreen) game.getScreen()).start(0);
         assertTrue(Snake.renderer instanceof ShadedBallRenderer);
         assertSame(SaveData.activeSkin, Snake.renderer);

@@ -81,13 +81,13 @@ public class MultiplayerTest {
 
         LobbyScreen lobby = hostLobby();
 
-        assertSame(lobby, MainGame.screenFactory);
+        assertSame(lobby, MainGame.lobby);
         assertSame(lobby, MessageDispatcher.primaryListener);
         assertEquals(1f, ready(lobby.getPlayerSlots().getFirstSlider()), 0);  // its own "joined"
         assertEquals(1f, ready(lobby.getPlayerSlots().getSecondSlider()), 0); // its role
         assertEquals(0, SpawnPoints.spawnCount);
         assertTrue(GameScreen.allReady);
-        assertTrue(lobby.isFinished());
+        assertTrue(lobby.isHost());
         assertEquals(sent + 2, GameScreen.messageCount);                    // "joined", then its basic info
     }
 
@@ -96,12 +96,12 @@ public class MultiplayerTest {
         ShadowActivity activity = shadowOf(launcher);
         Screen menu = game.getScreen();
 
-        MainGame.launcher.hideAds();
+        MainGame.launcher.joinGame();
         assertNull(activity.getNextStartedActivityForResult());
         assertEquals(0, launcher.getRunnables().size);
         assertSame(menu, game.getScreen());
 
-        MainGame.launcher.setViewport(0, 1);
+        MainGame.launcher.inviteFriends(0, 1);
         ShadowActivity.IntentForResult picker = activity.getNextStartedActivityForResult();
         assertEquals(10000, picker.requestCode);
 
@@ -119,7 +119,7 @@ public class MultiplayerTest {
         INVITATIONS.add(new Invitation("invitation_1", "host"));
         RoomSession session = field(field(launcher, "controller"), "roomHandler");
 
-        MainGame.launcher.hideAds();
+        MainGame.launcher.joinGame();
         runPostedUntil(() -> ((List<?>) field(session, "participantIds")).size() == 2);
 
         LobbyScreen lobby = (LobbyScreen) game.getScreen();
@@ -136,7 +136,7 @@ public class MultiplayerTest {
         INVITATIONS.add(new Invitation("invitation_2", "other_host"));
         Screen menu = game.getScreen();
 
-        MainGame.launcher.hideAds();
+        MainGame.launcher.joinGame();
         assertEquals(11000, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
         assertEquals(0, launcher.getRunnables().size);
         assertSame(menu, game.getScreen());
@@ -250,7 +250,7 @@ public class MultiplayerTest {
     /** The Play button's call, run until the room's thread has sent the host's basic info. */
     private LobbyScreen hostLobby() throws InterruptedException {
         int sent = GameScreen.messageCount;
-        MainGame.launcher.setResolution(0, 1);
+        MainGame.launcher.hostGame(0, 1);
         runPostedUntil(() -> GameScreen.messageCount == sent + 2 && SpawnPoints.spawnEnabled);
         return (LobbyScreen) game.getScreen();
     }

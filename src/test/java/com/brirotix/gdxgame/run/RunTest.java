@@ -48,7 +48,7 @@ public class RunTest {
 
     /** Opens menu mode {@code mode} and starts a run by the line-mode button {@code lineMode}. */
     static GameScreen run(MainGame game, int mode, String lineMode) {
-        game.showScreenByIndex(mode);
+        game.startMode(mode);
         GameScreen screen = (GameScreen) game.getScreen();
         click(find(screen.getController().getStage(), lineMode));
         return screen;

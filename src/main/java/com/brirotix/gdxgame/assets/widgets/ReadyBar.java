@@ -7,7 +7,7 @@ import com.brirotix.gdxgame.game.MainGame;
 
 /**
  * Bar width is readyCount / readyTarget of the actor width, and the texture shows whether
- * MainGame.screenFactory reports finished. Modes other than 1 and 2 draw nothing.
+ * MainGame.lobby is the host. Modes other than 1 and 2 draw nothing.
  */
 public class ReadyBar extends Actor {
     private float readyCount = 0f;
@@ -29,23 +29,23 @@ public class ReadyBar extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (mode == 1) {
-            if (!MainGame.screenFactory.isFinished()) {
+            if (!MainGame.lobby.isHost()) {
                 batch.draw(GameTextures.blueBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             } else {
                 batch.draw(GameTextures.orangeBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             }
         } else if (mode == 2) {
-            if (!MainGame.screenFactory.isFinished()) {
+            if (!MainGame.lobby.isHost()) {
                 batch.draw(GameTextures.lightBlueBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             } else {
                 batch.draw(GameTextures.lightGreenBit, getX(), getY(), getWidth() * (readyCount / readyTarget), getHeight());
             }
         }
-        // In mode 2, once the count reaches the target, reset is called on every draw from then
+        // In mode 2, once the count reaches the target, startGame is called on every draw from then
         // on, not just once.
         if(this.readyCount >= readyTarget && mode == 2) {
             System.out.println("Ready Up");
-            MainGame.screenFactory.reset();
+            MainGame.lobby.startGame();
         }
     }
 }

@@ -151,7 +151,7 @@ public class HuntMode extends Hazard {
 			SaveData.normalMode.catchableLMMaxScore = (int) (Math.max(elapsedSecs, this.score));
 		}
 		checkGoals();
-		context.getGame().showGameScreen(0, elapsedSecs, (int) score);
+		context.getGame().showResults(0, elapsedSecs, (int) score);
 	}
 
 	@Override

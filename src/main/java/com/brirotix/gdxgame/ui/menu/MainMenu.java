@@ -156,7 +156,7 @@ public class MainMenu implements Disposable {
         multiplayerButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showShopScreen();
+                game.getGame().showMultiplayerMenu();
             }
         });
         multiplayerButton.setStyle(new TextButton.TextButtonStyle(multiplayerButton.getStyle()));
@@ -172,7 +172,7 @@ public class MainMenu implements Disposable {
         shopButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showScoreScreen();
+                game.getGame().showShop();
             }
         });
         shopButton.setStyle(new TextButton.TextButtonStyle(shopButton.getStyle()));
@@ -189,7 +189,7 @@ public class MainMenu implements Disposable {
         extraButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGame().showSettingsScreen();
+                game.getGame().showCredits();
             }
         });
         extraButton.setStyle(new TextButton.TextButtonStyle(extraButton.getStyle()));
@@ -260,7 +260,7 @@ public class MainMenu implements Disposable {
 
     /**
      * Builds the shared buy and requirement dialogs and a horizontally scrolling strip of six mode
-     * buttons. Indexes 0 to 5 are passed to showScreenByIndex and unlockMode.
+     * buttons. Indexes 0 to 5 are passed to startMode and unlockMode.
      */
     private void buildModes(float rowY) {
         float buttonSize;
@@ -382,7 +382,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(0);
+                    game.getGame().startMode(0);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(1);
+                    game.getGame().startMode(1);
                 }
             }
         });
@@ -452,7 +452,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(2);
+                    game.getGame().startMode(2);
                 }
             }
         });
@@ -483,7 +483,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(3);
+                    game.getGame().startMode(3);
                 }
             }
         });
@@ -516,7 +516,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(4);
+                    game.getGame().startMode(4);
                 }
             }
         });
@@ -547,7 +547,7 @@ public class MainMenu implements Disposable {
                     }
                     buyDialog.setVisible(true);
                 } else {
-                    game.getGame().showScreenByIndex(5);
+                    game.getGame().startMode(5);
                 }
             }
         });
