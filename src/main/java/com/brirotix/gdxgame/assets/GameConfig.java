@@ -55,7 +55,7 @@ public class GameConfig {
 
     private static char[] charTable = "01234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0".toCharArray();
 
-    public static ArrayList<Obstacle> list1 = new ArrayList<Obstacle>();
+    public static ArrayList<Obstacle> goals = new ArrayList<Obstacle>();
 
     public static ArrayList<Obstacle> list2 = new ArrayList<Obstacle>();
 
@@ -71,10 +71,10 @@ public class GameConfig {
 
     public static ArrayList<Obstacle> list8 = new ArrayList<Obstacle>();
 
-    public static boolean debugEnabled;
+    public static boolean soundEnabled;
 
     /** Creates the player skin renderer for the given skin index, or null if there is none */
-    public static BallRenderer createObstacleByType(int type) {
+    public static BallRenderer createSkinRenderer(int type) {
 		// Each call returns a new instance. Types 0 to 16 are valid, and any other value gives
 		// null.
 		switch (type) {
@@ -132,12 +132,12 @@ public class GameConfig {
         maxCount = 150;
     }
 
-    public static void registerEvents() {
-        // The goals read SaveData.normalMode, so the save must be loaded first. list1 is never
+    public static void registerGoals() {
+        // The goals read SaveData.normalMode, so the save must be loaded first. goals is never
         // cleared here, so calling this again adds duplicates.
-        list1.add(new AdvancedModesGoal(SaveData.normalMode.cFlag1));
-        list1.add(new CameraRotationGoal(SaveData.normalMode.cFlag2));
-        list1.add(new CatchableLinesGoal(SaveData.normalMode.cFlag3));
-        list1.add(new LineTurnaroundGoal(SaveData.normalMode.cFlag4));
+        goals.add(new AdvancedModesGoal(SaveData.normalMode.cFlag1));
+        goals.add(new CameraRotationGoal(SaveData.normalMode.cFlag2));
+        goals.add(new CatchableLinesGoal(SaveData.normalMode.cFlag3));
+        goals.add(new LineTurnaroundGoal(SaveData.normalMode.cFlag4));
     }
 }

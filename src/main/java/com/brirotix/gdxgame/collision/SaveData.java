@@ -214,9 +214,9 @@ public abstract class SaveData {
             FileHandle saveFile = Gdx.files.local(saveFilePath);
             String gameSettings = "";
             gameSettings += "version:3;\n";
-            // The "sound" key carries GameConfig.debugEnabled, and both parsers read it back into
+            // The "sound" key carries GameConfig.soundEnabled, and both parsers read it back into
             // the same field.
-            gameSettings += "player,sound=" + GameConfig.debugEnabled + ";\n";
+            gameSettings += "player,sound=" + GameConfig.soundEnabled + ";\n";
             gameSettings += "player,booster:"+boosterSlot0+":"+boosterSlot1+":"+boosterSlot2+":"+boosterSlot3+":"
                     +boosterSlot4+":"+boosterSlot5+":"+boosterSlot6+":"+boosterSlot7+":"+boosterSlot8+";\n";
             gameSettings += "player,coins=" + coins + ";\n";
@@ -310,8 +310,8 @@ public abstract class SaveData {
             if (s.startsWith("player")) {
                 if (values[1].startsWith("sound")) {
                     // Strips "sound=" (6 characters). The value is stored into
-                    // GameConfig.debugEnabled, matching what saveGame writes under this key.
-                    GameConfig.debugEnabled = Boolean.parseBoolean(values[1].substring(6));
+                    // GameConfig.soundEnabled, matching what saveGame writes under this key.
+                    GameConfig.soundEnabled = Boolean.parseBoolean(values[1].substring(6));
                 } else if (values[1].startsWith("booster")) {
                     // "booster:3:0:1:0:0:0:0:0:0" splits with the label at index 0, so
                     // boosterValues[1] = "3" is slot 0 and boosterValues[9] is slot 8. The order
@@ -399,7 +399,7 @@ public abstract class SaveData {
 
                 if (s.startsWith("player")) {
                     if (values[1].startsWith("sound")) {
-                        GameConfig.debugEnabled = Boolean.parseBoolean(values[1].substring(6));
+                        GameConfig.soundEnabled = Boolean.parseBoolean(values[1].substring(6));
                     } else if (values[1].startsWith("booster")) {
                         // Same layout as saveGame: label at index 0, slots 0 to 8 at indexes 1 to
                         // 9.

@@ -142,10 +142,10 @@ public class MainGame extends Game {
         batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
 
-        // This must come before registerEvents, which reads SaveData.normalMode.
+        // This must come before registerGoals, which reads SaveData.normalMode.
         SaveFileSetup.copyDefaultSaveData();
 
-        GameConfig.registerEvents();
+        GameConfig.registerGoals();
 
         setScreen(new MenuScreen(this, camera, batch));
     }

@@ -129,7 +129,7 @@ public class BouncingOrbHazard extends Hazard {
 
 		backgroundColor = new Color(39f / 255f, 39f / 255f, 39f / 255f, 1f);
 
-		if (GameConfig.debugEnabled) {
+		if (GameConfig.soundEnabled) {
 			music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/TheChance.mp3"));
 			music.setLooping(true);
 			music.play();
@@ -249,7 +249,7 @@ public class BouncingOrbHazard extends Hazard {
 	private Music music;
 	@Override
 	public void dispose() {
-		// Music exists only when debugEnabled.
+		// Music exists only when soundEnabled.
 		if (music != null) music.dispose();
 	}
 

@@ -65,7 +65,7 @@ public class ChasingOrbHazard extends Hazard {
 		chaserB = new Circle(720f, GameConfig.scaleFactor, 5f);
 		chaseDirB = new Vector2();
 
-		if (GameConfig.debugEnabled) {
+		if (GameConfig.soundEnabled) {
 			music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/Marauder.mp3"));
 			music.setLooping(true);
 			music.play();

@@ -68,7 +68,7 @@ public class CirclePickup extends Hazard {
 
         backgroundColor = new Color(0.15294118f, 0.15294118f, 0.15294118f, 1);
 
-        if (GameConfig.debugEnabled) {
+        if (GameConfig.soundEnabled) {
             music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/AshesOfAnEmpire.mp3"));
             music.setLooping(true);
             music.play();

@@ -120,7 +120,7 @@ public class PulseBlockHazard extends Hazard {
 
 		backgroundColor = new Color(39f / 255f, 39f / 255f, 39f / 255f, 1f);
 
-		if (GameConfig.debugEnabled) {
+		if (GameConfig.soundEnabled) {
 			music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/VanishingHorizon.mp3"));
 			music.setLooping(true);
 			music.play();

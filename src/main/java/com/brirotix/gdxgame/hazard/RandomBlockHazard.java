@@ -109,7 +109,7 @@ public class RandomBlockHazard extends Hazard {
 			}
 		}
 
-		if (GameConfig.debugEnabled) {
+		if (GameConfig.soundEnabled) {
 			music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/Transportation.mp3"));
 			music.setLooping(true);
 			music.play();

@@ -90,7 +90,7 @@ public class SpinningBlades extends Hazard {
 
         randomB= new Random(200);
 
-        if (GameConfig.debugEnabled) {
+        if (GameConfig.soundEnabled) {
             music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/DogHouse.mp3"));
             music.setLooping(true);
             music.play();

@@ -85,7 +85,7 @@ public class TileGrid extends Hazard {
 
         backgroundColor = new Color(0.15294118f, 0.15294118f, 0.15294118f, 1);
 
-        if (GameConfig.debugEnabled) {
+        if (GameConfig.soundEnabled) {
             music = Gdx.audio.newMusic(Gdx.files.internal("musicFiles/OohHey.mp3"));
             music.setLooping(true);
             music.play();

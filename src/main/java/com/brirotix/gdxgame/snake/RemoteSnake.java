@@ -31,7 +31,7 @@ public class RemoteSnake {
         this.playerId = playerId;
         this.name = name;
         this.colour = colour;
-        renderer = GameConfig.createObstacleByType(this.colour);
+        renderer = GameConfig.createSkinRenderer(this.colour);
         spacing = 1;
         direction = new Vector2(0, speed * -spacing);
         segments.add(new Circle(SpawnPoints.getSpawn(this.playerId), 4));

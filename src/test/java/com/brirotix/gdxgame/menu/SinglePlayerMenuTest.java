@@ -64,17 +64,17 @@ public class SinglePlayerMenuTest {
         assertTrue(game.getScreen() instanceof MenuScreen);
         MainMenu menu = field(game.getScreen(), "menuController");
 
-        assertFalse(GameConfig.debugEnabled);
+        assertFalse(GameConfig.soundEnabled);
         Button soundButton = field(menu, "soundButton");
         click(soundButton);
-        assertTrue(GameConfig.debugEnabled);
+        assertTrue(GameConfig.soundEnabled);
         assertSame(GameTextures.buttonSoundOn, ((TextureRegionDrawable) soundButton.getStyle().up).getRegion());
         assertTrue(save().contains("player,sound=true;"));
-        GameConfig.debugEnabled = false;
+        GameConfig.soundEnabled = false;
         SaveData.loadGame("playerData/data");
-        assertTrue(GameConfig.debugEnabled);
+        assertTrue(GameConfig.soundEnabled);
         click(soundButton);
-        assertFalse(GameConfig.debugEnabled);
+        assertFalse(GameConfig.soundEnabled);
         assertTrue(save().contains("player,sound=false;"));
 
         // Death Rotor is locked for a fresh player.

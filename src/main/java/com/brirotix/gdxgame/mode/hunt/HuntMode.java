@@ -49,7 +49,7 @@ public class HuntMode extends Hazard {
 		circleCenter = new Vector2();
 		segmentStart = new Vector2();
 		segmentEnd = new Vector2();
-		if (GameConfig.debugEnabled) {
+		if (GameConfig.soundEnabled) {
 			music = Gdx.audio.newMusic(Gdx.files
 					.internal("musicFiles/BootsBootsBoots.mp3"));
 			music.setLooping(true);
@@ -58,7 +58,7 @@ public class HuntMode extends Hazard {
 	}
 
 	public void checkGoals() {
-		for (Obstacle goal : GameConfig.list1) {
+		for (Obstacle goal : GameConfig.goals) {
 		}
 	}
 

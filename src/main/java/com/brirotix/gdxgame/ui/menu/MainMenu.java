@@ -119,14 +119,14 @@ public class MainMenu implements Disposable {
         soundButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The button flips GameConfig.debugEnabled. True pairs with the sound-on textures,
+                // The button flips GameConfig.soundEnabled. True pairs with the sound-on textures,
                 // false with sound-off, and the new value is saved at once.
-                if (GameConfig.debugEnabled) {
-                    GameConfig.debugEnabled = false;
+                if (GameConfig.soundEnabled) {
+                    GameConfig.soundEnabled = false;
                     soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOff);
                     soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOffPressed);
                 } else {
-                    GameConfig.debugEnabled = true;
+                    GameConfig.soundEnabled = true;
                     soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOn);
                     soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOnPressed);
                 }
@@ -137,7 +137,7 @@ public class MainMenu implements Disposable {
         // getStyle() when clicked, so it swaps textures on this private copy and not on the skin's
         // shared style.
         soundButton.setStyle(new Button.ButtonStyle(soundButton.getStyle()));
-        if (GameConfig.debugEnabled) {
+        if (GameConfig.soundEnabled) {
             soundButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSoundOn);
             soundButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSoundOnPressed);
         } else {
