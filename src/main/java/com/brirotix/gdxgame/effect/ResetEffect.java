@@ -10,9 +10,9 @@ public class ResetEffect implements Effect{
 	public ResetEffect(GameScreen context) {
 		this.context = context;
 		this.level = 2;
-		// Stops the mode's spawner at construction, so every meteor spawned afterwards is created
-		// finished.
-		context.getMode().getController().stop();
+		// Turns on the mode's spawner's turnaround at construction, so every meteor spawned afterwards
+		// turns around.
+		context.getMode().getSpawner().enableTurnaround();
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public class TimedEffect implements Effect{
 	public void trigger() {
 		// The 7-point bonus is paid only when the effect is inactive. After a trigger, it stays
 		// active for 3 seconds.
-		if (!active && context.getPlayer().checkDashHit(context)) {
+		if (!active && context.getPlayer().catchLineAhead(context)) {
 			context.getMode().advance(7);
 		}
 		active = true;

@@ -20,7 +20,7 @@ public class Meteor {
     private Vector2 direction;
     private Vector2 tail;
     private boolean reversed;
-    private boolean accelerating;
+    private boolean turnsAround;
 
     private float posX;
     private float posY;
@@ -44,10 +44,10 @@ public class Meteor {
     private static Random random = new Random();
 
     // type is a bit flag selecting which sides (and whether angled) the meteor may come from
-    public Meteor(GameScreen gameScreen, Hazard hazardStage, short type, boolean accelerating){
+    public Meteor(GameScreen gameScreen, Hazard hazardStage, short type, boolean turnsAround){
         world = gameScreen;
         stage = hazardStage;
-        this.accelerating = accelerating;
+        this.turnsAround = turnsAround;
         direction = new Vector2(1,0);
         tail = new Vector2(1,0);
         // Type 1 is bottom only, 2 is bottom or top, 4 is right or left, and 8 is any side. 16, 32
@@ -273,15 +273,15 @@ public class Meteor {
         return posX;
     }
 
-    // Accelerating meteors turn around after 1.85s and turn back again after 2.5s
+    // Turning meteors turn around after 1.85s and turn back again after 2.5s
     public void update(float delta){
-        // Non-accelerating meteors only take the last branch, so they gain speed on every update.
-        // Accelerating ones flip direction and the sign of acceleration at 1.85 s, slowing while
+        // Meteors that do not turn only take the last branch, so they gain speed on every update.
+        // Turning ones flip direction and the sign of acceleration at 1.85 s, slowing while
         // heading back, then flip both again at 2.5 s. A flipping update adds no speed. The tail
         // is never rotated here, so the drawn line keeps its spawn angle.
         elapsed += delta;
-        if(accelerating && elapsed > 1.85){
-            accelerating = false;
+        if(turnsAround && elapsed > 1.85){
+            turnsAround = false;
             reversed = true;
             acceleration *= -1f;
             if (!random.nextBoolean()){

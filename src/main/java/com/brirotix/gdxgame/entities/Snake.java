@@ -33,9 +33,9 @@ public class Snake {
     private Circle head;
     private Circle recycled;
 
-    private final float dashDuration = 0.025f;
-    private float dashTimer;
-    private final int dashLength = 80;
+    private final float aimDuration = 0.025f;
+    private float aimTimer;
+    private final int aimLength = 80;
 
     public Snake(Vector2 start) {
         segments = new ArrayList<>();
@@ -50,13 +50,13 @@ public class Snake {
         if (turningLeft) velocity.rotate(turnFactor * turnRate * -9f * (dt / (1f / 60f)));
         if (turningRight) velocity.rotate(turnFactor * turnRate * 9f * (dt / (1f / 60f)));
         if (aimLine != null) {
-            dashTimer += dt;
-            // After a dash check, the aim line shows for 0.025 s and follows the current heading
+            aimTimer += dt;
+            // After a catch attempt, the aim line shows for 0.025 s and follows the current heading
             // at 80 units.
-            if (dashTimer >= dashDuration) {
-                dashTimer = 0f;
+            if (aimTimer >= aimDuration) {
+                aimTimer = 0f;
                 aimLine = null;
-            } else aimLine.set(velocity).setLength(dashLength);
+            } else aimLine.set(velocity).setLength(aimLength);
         }
 
         // The velocity length is the carried remainder plus speed * speedScale. With speed 2, the
@@ -118,16 +118,13 @@ public class Snake {
     }
 
 
-    public boolean checkDashHit(GameScreen world) {
+    public boolean catchLineAhead(GameScreen world) {
 
         // Setting aimLine here also starts the timed aim display handled in update and drawAim.
-        aimLine = new Vector2(velocity).setLength(dashLength);
+        aimLine = new Vector2(velocity).setLength(aimLength);
 
         for (int i = 0; i < world.getMode().getObjects().size(); i++) {
-            Object obj = world.getMode().getObjects().get(i);
-
-            // Every object in the mode's list must be a Meteor, or the cast throws.
-            Meteor meteor = (Meteor) obj;
+            Meteor meteor = world.getMode().getObjects().get(i);
             System.out.println(i);
 
             // Tests the 80-unit aim segment against the meteor's drawn line. Only the first meteor

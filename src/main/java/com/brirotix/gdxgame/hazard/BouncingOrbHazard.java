@@ -241,7 +241,7 @@ public class BouncingOrbHazard extends Hazard {
 	}
 
 	@Override
-	public Spawner getController() {
+	public Spawner getSpawner() {
 		return controller;
 	}
 
@@ -302,7 +302,7 @@ public class BouncingOrbHazard extends Hazard {
 	}
 	
 	@Override
-	public float getElapsed() {
+	public float getScore() {
 		return elapsed;
 	}
 }

@@ -156,7 +156,7 @@ public class ChasingOrbHazard extends Hazard {
 	}
 
 	@Override
-	public Spawner getController() {
+	public Spawner getSpawner() {
 		return controller;
 	}
 
@@ -209,7 +209,7 @@ public class ChasingOrbHazard extends Hazard {
 	}
 
 	@Override
-	public float getElapsed() {
+	public float getScore() {
 		return elapsed;
 	}
 }

@@ -116,7 +116,7 @@ public class CirclePickup extends Hazard {
             if (game.isVulnerable()) {
                 if (Intersector.intersectSegmentCircle(
                         segmentStart.set(current.getPosX(), current.getPosY()),
-                        segmentEnd.set(current.getPosX() + current.getTail().x * 1, current.getPosY() + current.getTail().y * 1),
+                        segmentEnd.set(current.getPosX() + current.getTail().x, current.getPosY() + current.getTail().y),
                         playerPos.set(game.getPlayer().getHead().x, game.getPlayer().getHead().y),
                         game.getPlayer().getHead().radius)) {
                     die();
@@ -151,7 +151,7 @@ public class CirclePickup extends Hazard {
     }
 
     @Override
-    public Spawner getController() {
+    public Spawner getSpawner() {
         return helper;
     }
 
@@ -195,7 +195,7 @@ public class CirclePickup extends Hazard {
     }
 
     @Override
-    public float getElapsed() {
+    public float getScore() {
         return score;
     }
 }

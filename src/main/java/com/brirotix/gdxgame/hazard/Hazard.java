@@ -27,10 +27,10 @@ public abstract class Hazard implements Disposable {
 	public abstract void slowDown();
 	public abstract void speedUp();
 
-	public abstract Spawner getController();
+	public abstract Spawner getSpawner();
 	public abstract void die();
 	public abstract ArrayList<Meteor> getObjects();
-	public abstract float getElapsed();
+	public abstract float getScore();
 
 	public void addExtraLife() {
 		extraLife = true;

@@ -194,7 +194,7 @@ public class PulseBlockHazard extends Hazard {
 	}
 
 	@Override
-	public Spawner getController() {
+	public Spawner getSpawner() {
 		return controller;
 	}
 
@@ -253,7 +253,7 @@ public class PulseBlockHazard extends Hazard {
 	}
 	
 	@Override
-	public float getElapsed() {
+	public float getScore() {
 		return elapsed;
 	}
 }

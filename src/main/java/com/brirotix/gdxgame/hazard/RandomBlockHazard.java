@@ -183,7 +183,7 @@ public class RandomBlockHazard extends Hazard {
 	}
 
 	@Override
-	public Spawner getController() {
+	public Spawner getSpawner() {
 		return controller;
 	}
 
@@ -239,7 +239,7 @@ public class RandomBlockHazard extends Hazard {
 	}
 	
 	@Override
-	public float getElapsed() {
+	public float getScore() {
 		return elapsed;
 	}
 }

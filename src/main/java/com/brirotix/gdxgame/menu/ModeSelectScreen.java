@@ -772,7 +772,7 @@ public class ModeSelectScreen implements Disposable {
 		}
 		// Runs every frame in both phases. The int cast truncates a fractional score, for example
 		// 12.9 shows as 12.
-		scoreLabel.setText(String.valueOf((int) game.getMode().getElapsed()));
+		scoreLabel.setText(String.valueOf((int) game.getMode().getScore()));
 
 	}
 

@@ -12,7 +12,6 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.brirotix.gdxgame.game.MainGame;
 import com.brirotix.gdxgame.assets.GameConfig;
-import com.brirotix.gdxgame.entities.Meteor;
 import com.brirotix.gdxgame.entities.Snake;
 import com.brirotix.gdxgame.effect.Effect;
 import com.brirotix.gdxgame.effect.NoEffect;
@@ -147,10 +146,8 @@ public class GameScreen implements Screen {
                     shapeRenderer.setColor(Color.ORANGE);
                 else
                     shapeRenderer.setColor(Color.GREEN);
-                // Every object in the hazard's list is cast to Meteor, so anything else in that
-                // list throws ClassCastException here.
                 for (int i = 0; i < mode.getObjects().size(); i++)
-                    ((Meteor) mode.getObjects().get(i)).draw(shapeRenderer);
+                    mode.getObjects().get(i).draw(shapeRenderer);
                 // These four rects are filled with the clear colour and mask anything drawn
                 // outside the field. The left mask covers x -700..0 and the right mask covers
                 // 720..1420. The walls are drawn after them so they stay visible.

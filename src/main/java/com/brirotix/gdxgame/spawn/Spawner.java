@@ -13,7 +13,7 @@ public class Spawner {
 	private final float initialInterval = 0.3f;
 	private float spawnInterval = initialInterval;
 	
-	boolean finished = false;
+	boolean turnaround = false;
 
 	public Spawner(GameScreen context, Hazard mode) {
 		this.context = context;
@@ -42,8 +42,8 @@ public class Spawner {
 		spawnInterval = initialInterval;
 	}
 
-	public void stop() {
-		finished = true;
+	public void enableTurnaround() {
+		turnaround = true;
 	}
 	
 	public void update(float delta) {
@@ -56,9 +56,9 @@ public class Spawner {
 		spawnTimer += delta;
 
 		if (spawnTimer >= spawnInterval) {
-			// The finished flag is read only when a meteor is made, so stop() affects later spawns
+			// The turnaround flag is read only when a meteor is made, so enableTurnaround() affects later spawns
 			// only.
-			mode.getObjects().add(new Meteor(context, mode, difficulty, finished));
+			mode.getObjects().add(new Meteor(context, mode, difficulty, turnaround));
 			// Leftover time is dropped, so at most one meteor spawns per call.
 			spawnTimer = 0;
 		}

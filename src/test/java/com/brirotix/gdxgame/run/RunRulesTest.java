@@ -121,7 +121,7 @@ public class RunRulesTest {
         for (int mode = 1; mode < 8; mode++) {
             GameScreen screen = RunTest.run(game, mode, "Camera Rotation");
             screen.getMode().advance(10 + mode);
-            int score = (int) screen.getMode().getElapsed();
+            int score = (int) screen.getMode().getScore();
             screen.getMode().die();
             for (int other = 0; other < 8; other++) {
                 assertEquals("mode " + mode + " in record " + other, other == mode ? score : 0,

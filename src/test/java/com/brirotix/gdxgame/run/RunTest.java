@@ -152,11 +152,11 @@ public class RunTest {
                     l.getPosX(), l.getPosY(), l.getPosX() + l.getTail().x, l.getPosY() + l.getTail().y, null);
         }));
         int before = lines.size();
-        float score = screen.getMode().getElapsed();
+        float score = screen.getMode().getScore();
         click(x);
         assertEquals("the line is caught", before - 1, lines.size());
         // 7 points at the catchable mode's score rate, which its start halves.
-        assertEquals(score + 7 * 0.5f, screen.getMode().getElapsed(), 1e-4f);
+        assertEquals(score + 7 * 0.5f, screen.getMode().getScore(), 1e-4f);
         frames(game, 30);
         assertEquals("the catch's 3 s run at the frames' pace", 0.5f, (float) field(screen.getLineMode(), "elapsed"), 1e-4f);
     }

@@ -118,7 +118,7 @@ public class HuntMode extends Hazard {
 	}
 
 	@Override
-	public Spawner getController() {
+	public Spawner getSpawner() {
 		return spawner;
 	}
 
@@ -160,7 +160,7 @@ public class HuntMode extends Hazard {
 	}
 
 	@Override
-	public float getElapsed() {
+	public float getScore() {
 		return score;
 	}
 
