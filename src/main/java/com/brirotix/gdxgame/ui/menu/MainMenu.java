@@ -55,10 +55,10 @@ public class MainMenu implements Disposable {
 
     private TextButton infoButton1;
     private TextButton infoButton2;
-    private TextButton infoButton6;
+    private TextButton infoButton3;
     private TextButton infoButton4;
     private TextButton infoButton5;
-    private TextButton infoButton62;
+    private TextButton infoButton6;
     private TextButton infoButton7;
     private TextButton infoButton8;
 
@@ -763,17 +763,17 @@ public class MainMenu implements Disposable {
         });
         infoButton2.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
 
-        infoButton6 = new TextButton("", skin);
-        infoButton6.setSize(200, 60);
-        infoButton6.setPosition(30, rowY + 80);
-        infoButton6.addListener(new ClickListener() {
+        infoButton3 = new TextButton("", skin);
+        infoButton3.setSize(200, 60);
+        infoButton3.setPosition(30, rowY + 80);
+        infoButton3.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                infoLabel.setText((String) infoButton6.getUserObject());
+                infoLabel.setText((String) infoButton3.getUserObject());
                 infoDialog.setVisible(true);
             }
         });
-        infoButton6.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
+        infoButton3.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
 
         infoButton4 = new TextButton("", skin);
         infoButton4.setSize(200, 60);
@@ -799,17 +799,17 @@ public class MainMenu implements Disposable {
         });
         infoButton5.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
 
-        infoButton62 = new TextButton("", skin);
-        infoButton62.setSize(200, 60);
-        infoButton62.setPosition(490, rowY + 220);
-        infoButton62.addListener(new ClickListener() {
+        infoButton6 = new TextButton("", skin);
+        infoButton6.setSize(200, 60);
+        infoButton6.setPosition(490, rowY + 220);
+        infoButton6.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                infoLabel.setText((String) infoButton62.getUserObject());
+                infoLabel.setText((String) infoButton6.getUserObject());
                 infoDialog.setVisible(true);
             }
         });
-        infoButton62.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
+        infoButton6.setStyle(new TextButton.TextButtonStyle(levelButtonStyle));
 
         infoButton7 = new TextButton("", skin);
         infoButton7.setSize(200, 60);
@@ -837,12 +837,12 @@ public class MainMenu implements Disposable {
 
         levelTable.addActor(infoButton1);
         levelTable.addActor(infoButton2);
-        levelTable.addActor(infoButton6);
+        levelTable.addActor(infoButton3);
 
         levelTable.addActor(infoButton4);
         levelTable.addActor(infoButton5);
 
-        levelTable.addActor(infoButton62);
+        levelTable.addActor(infoButton6);
         levelTable.addActor(infoButton7);
         levelTable.addActor(infoButton8);
 
