@@ -26,9 +26,9 @@ public abstract class SpawnPoints {
 
             spawnPoint7 = new Vector2(100, 100);
 
-    public static int spawnCount;
+    public static int localPlayerId;
 
-    public static boolean spawnEnabled;
+    public static boolean host;
 
     /**
      * Returns the shared instance, so a caller that changes it moves that spawn for everyone. Any

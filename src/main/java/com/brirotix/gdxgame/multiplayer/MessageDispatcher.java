@@ -8,15 +8,15 @@ import com.brirotix.gdxgame.screen.LobbyScreen;
  * instance shares them.
  */
 public class MessageDispatcher implements com.google.android.gms.games.multiplayer.realtime.a {
-    public static LobbyScreen primaryListener;
-    public static GameScreen secondaryListener;
+    public static LobbyScreen lobbyListener;
+    public static GameScreen gameListener;
 
-    public static void setSecondaryListener(GameScreen screen) {
-        secondaryListener = screen;
+    public static void setGameListener(GameScreen screen) {
+        gameListener = screen;
     }
 
-    public static void setPrimaryListener(LobbyScreen listener) {
-        primaryListener = listener;
+    public static void setLobbyListener(LobbyScreen listener) {
+        lobbyListener = listener;
     }
 
     @Override
@@ -25,11 +25,11 @@ public class MessageDispatcher implements com.google.android.gms.games.multiplay
         System.out.println("MessageListener: Message received: " + new String(realTimeMessage.b()));
         // The lobby listener gets the message before the game listener. A null listener is
         // skipped.
-        if (primaryListener != null) {
-            primaryListener.onRealtimeMessage(realTimeMessage);
+        if (lobbyListener != null) {
+            lobbyListener.onRealtimeMessage(realTimeMessage);
         }
-        if (secondaryListener != null) {
-            secondaryListener.onRealtimeMessage(realTimeMessage);
+        if (gameListener != null) {
+            gameListener.onRealtimeMessage(realTimeMessage);
         }
     }
 }

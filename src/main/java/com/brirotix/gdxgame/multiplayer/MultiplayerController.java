@@ -103,9 +103,9 @@ public class MultiplayerController extends g {
         if (minPlayers > 0) {
             builder.a(f.a(minPlayers, maxPlayers, 0L));
         }
-        // A fresh dispatcher is created for each room and is also kept in GameScreen.roomHolder.
-        GameScreen.roomHolder = new MessageDispatcher();
-        builder.a(GameScreen.roomHolder);
+        // A fresh dispatcher is created for each room and is also kept in GameScreen.messageDispatcher.
+        GameScreen.messageDispatcher = new MessageDispatcher();
+        builder.a(GameScreen.messageDispatcher);
         builder.a(this);
         // The screen lookup runs on the libGDX render thread. The cast needs
         // launcher.getGame().showLobby() to be a LobbyScreen at that moment, or it throws
@@ -114,13 +114,13 @@ public class MultiplayerController extends g {
             @Override
             public void run() {
                 LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
-                MessageDispatcher.setPrimaryListener(lobbyScreen);
-                roomHandler.setGameScreen(lobbyScreen);
+                MessageDispatcher.setLobbyListener(lobbyScreen);
+                roomHandler.setLobbyScreen(lobbyScreen);
 
             }
         });
         // The room is requested right after the Runnable is posted. Room callbacks can therefore
-        // arrive before setGameScreen has run, which is why RoomSession waits for a screen.
+        // arrive before setLobbyScreen has run, which is why RoomSession waits for a screen.
         realTimeClient.a(builder.a());
     }
 
@@ -162,7 +162,7 @@ public class MultiplayerController extends g {
 
         f.a builder = f
                 .a(roomHandler)
-                .a(GameScreen.roomHolder = new
+                .a(GameScreen.messageDispatcher = new
                         MessageDispatcher()).a(this)
                 .a(automatchCriteria);
 
@@ -170,8 +170,8 @@ public class MultiplayerController extends g {
             @Override
             public void run() {
                 LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
-                MessageDispatcher.setPrimaryListener(lobbyScreen);
-                roomHandler.setGameScreen(lobbyScreen);
+                MessageDispatcher.setLobbyListener(lobbyScreen);
+                roomHandler.setLobbyScreen(lobbyScreen);
 
             }
         });
@@ -331,7 +331,7 @@ public class MultiplayerController extends g {
         requestedPlayerCount = 1;
 
         f.a builder = f.a(roomHandler)
-                .a(GameScreen.roomHolder = new MessageDispatcher())
+                .a(GameScreen.messageDispatcher = new MessageDispatcher())
                 .a(this)
                 .a(invitationId);
         System.out.println("Screen loaded 1");
@@ -340,8 +340,8 @@ public class MultiplayerController extends g {
             public void run() {
                 LobbyScreen lobbyScreen = (LobbyScreen) launcher.getGame().showLobby();
                 System.out.println("SCREEN: " + lobbyScreen);
-                MessageDispatcher.setPrimaryListener(lobbyScreen);
-                roomHandler.setGameScreen(lobbyScreen);
+                MessageDispatcher.setLobbyListener(lobbyScreen);
+                roomHandler.setLobbyScreen(lobbyScreen);
 
             }
         });

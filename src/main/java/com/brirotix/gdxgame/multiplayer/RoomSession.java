@@ -29,23 +29,23 @@ public class RoomSession extends i {
     private String myParticipantId;
     private e room;
     private AndroidLauncher launcher;
-    private volatile LobbyScreen gameScreen;
+    private volatile LobbyScreen lobbyScreen;
 
     public RoomSession(AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Spins on the calling thread until setGameScreen supplies a screen. That happens in the
+     * Spins on the calling thread until setLobbyScreen supplies a screen. That happens in the
      * Runnables MultiplayerController posts to the render thread.
      */
     private void sendJoinedWhenReady() {
-        while (gameScreen == null) {
+        while (lobbyScreen == null) {
             ;
 
         }
         broadcastReliable("joined".getBytes());
-        gameScreen.getPlayerSlots().getFirstSlider().addReadyPlayer();
+        lobbyScreen.getPlayerSlots().getJoinedBar().addReadyPlayer();
     }
 
     @Override
@@ -100,13 +100,13 @@ public class RoomSession extends i {
                 sendReliable(("role:" + i).getBytes(), participantIds.get(randomNumbers[i]));
             } else {
                 determineRole(String.valueOf(i));
-                gameScreen.sendBasicInfo();
+                lobbyScreen.sendBasicInfo();
             }
         }
     }
 
-    public void setGameScreen(LobbyScreen screen) {
-        gameScreen = screen;
+    public void setLobbyScreen(LobbyScreen screen) {
+        lobbyScreen = screen;
     }
 
     public void sendJoinedTo(final String id) {
@@ -222,38 +222,38 @@ public class RoomSession extends i {
     }
 
     /**
-     * text must be a decimal integer, or parseInt throws. Roles 0 to 7 set spawnCount and return
-     * true. Only role 0 also enables spawning and sets allReady. Any other number returns false.
+     * text must be a decimal integer, or parseInt throws. Roles 0 to 7 set localPlayerId and return
+     * true. Only role 0 also makes this device the host and sets allReady. Any other number returns false.
      */
     public boolean determineRole(String text) {
         System.out.println("Determine Role: " + text);
-        gameScreen.getPlayerSlots().getSecondSlider().addReadyPlayer();
+        lobbyScreen.getPlayerSlots().getReadyBar().addReadyPlayer();
         switch (Integer.parseInt(text)) {
             case 0:
-                SpawnPoints.spawnCount = 0;
-                SpawnPoints.spawnEnabled = true;
+                SpawnPoints.localPlayerId = 0;
+                SpawnPoints.host = true;
                 GameScreen.allReady = true;
                 return true;
             case 1:
-                SpawnPoints.spawnCount = 1;
+                SpawnPoints.localPlayerId = 1;
                 return true;
             case 2:
-                SpawnPoints.spawnCount = 2;
+                SpawnPoints.localPlayerId = 2;
                 return true;
             case 3:
-                SpawnPoints.spawnCount = 3;
+                SpawnPoints.localPlayerId = 3;
                 return true;
             case 4:
-                SpawnPoints.spawnCount = 4;
+                SpawnPoints.localPlayerId = 4;
                 return true;
             case 5:
-                SpawnPoints.spawnCount = 5;
+                SpawnPoints.localPlayerId = 5;
                 return true;
             case 6:
-                SpawnPoints.spawnCount = 6;
+                SpawnPoints.localPlayerId = 6;
                 return true;
             case 7:
-                SpawnPoints.spawnCount = 7;
+                SpawnPoints.localPlayerId = 7;
                 return true;
             default:
                 return false;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class GameScreen implements Screen {
 
-    public static MessageDispatcher roomHolder;
+    public static MessageDispatcher messageDispatcher;
     public static boolean started;
     public static boolean allReady;
     public static int messageCount;
@@ -45,10 +45,10 @@ public class GameScreen implements Screen {
         this.camera.update();
         this.batch = batch;
         this.batch.setProjectionMatrix(camera.combined);
-        GameScreen.roomHolder.setPrimaryListener(null);
-        GameScreen.roomHolder.setSecondaryListener(this);
-        if (!SpawnPoints.spawnEnabled)
-            messenger.broadcastReliable(("ready:" + SpawnPoints.spawnCount).getBytes());
+        MessageDispatcher.setLobbyListener(null);
+        MessageDispatcher.setGameListener(this);
+        if (!SpawnPoints.host)
+            messenger.broadcastReliable(("ready:" + SpawnPoints.localPlayerId).getBytes());
     }
 
     private void update(float delta) {
@@ -81,7 +81,7 @@ public class GameScreen implements Screen {
                 // only every tenth segment and the last one are tested
                 if (i % 10 == 0 || i == rs.getSegments().size() - 1) {
                     if (localSnake.collidesWith(rs.getSegments().get(i))) {
-                        localSnake = new Snake(SpawnPoints.getSpawn(SpawnPoints.spawnCount));
+                        localSnake = new Snake(SpawnPoints.getSpawn(SpawnPoints.localPlayerId));
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class GameScreen implements Screen {
 
     public void start() {
         running = true;
-        localSnake = new Snake(SpawnPoints.getSpawn(SpawnPoints.spawnCount));
+        localSnake = new Snake(SpawnPoints.getSpawn(SpawnPoints.localPlayerId));
     }
 
 
@@ -114,7 +114,7 @@ public class GameScreen implements Screen {
             GameConfig.fontTitle.setColor(Color.GREEN);
             GameConfig.fontTitle.draw(batch, String.valueOf(Math.min(5, (int) countdown) + 1), 260, GameConfig.scaleFactor / 2f - 100);
         }
-        GameConfig.fontXLarge.draw(batch, String.valueOf(SpawnPoints.spawnCount), 50, 50);
+        GameConfig.fontXLarge.draw(batch, String.valueOf(SpawnPoints.localPlayerId), 50, 50);
         batch.end();
     }
 
@@ -153,7 +153,7 @@ public class GameScreen implements Screen {
                 break;
             default:
                 if (message.startsWith("ready:")) {
-                    if (!SpawnPoints.spawnEnabled)
+                    if (!SpawnPoints.host)
                         return;
                     int readyId;
                     try {
@@ -241,14 +241,14 @@ public class GameScreen implements Screen {
     public void setSteerLeft(boolean steerLeft) {
         if (localSnake != null) {
             localSnake.setSteerLeft(steerLeft);
-            messenger.broadcastReliable(("steerLeft:" + SpawnPoints.spawnCount + "," + steerLeft).getBytes());
+            messenger.broadcastReliable(("steerLeft:" + SpawnPoints.localPlayerId + "," + steerLeft).getBytes());
         }
     }
 
     public void setSteerRight(boolean steerRight) {
         if (localSnake != null) {
             localSnake.setSteerRight(steerRight);
-            messenger.broadcastReliable(("steerRight:" + SpawnPoints.spawnCount + "," + steerRight).getBytes());
+            messenger.broadcastReliable(("steerRight:" + SpawnPoints.localPlayerId + "," + steerRight).getBytes());
         }
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.gms.games.multiplayer.realtime.b;
 import com.brirotix.gdxgame.SpawnPoints;
 import com.brirotix.gdxgame.game.MainGame;
 import com.brirotix.gdxgame.assets.Finishable;
-import com.brirotix.gdxgame.assets.widgets.ReadyBar;
 import com.brirotix.gdxgame.collision.SaveData;
 import com.brirotix.gdxgame.multiplayer.RoomSession;
 import com.brirotix.gdxgame.snake.RemoteSnake;
@@ -49,19 +48,16 @@ public class LobbyScreen implements Screen, Finishable {
     public void onRealtimeMessage(b realTimeMessage) {
         String message = new String(realTimeMessage.b());
         System.out.println("Message: " + message);
-        ReadyBar slot;
         if (message.startsWith("role:")) {
             messenger.determineRole(message.substring(5));
             sendBasicInfo();
         } else if (message.startsWith("basic:")) {
             System.out.println("Basic received");
             addSnake(realTimeMessage.a(), message.substring(6));
-            slot = playerSlots.getSecondSlider();
-            slot.addReadyPlayer();
+            playerSlots.getReadyBar().addReadyPlayer();
         } else if (message.startsWith("joined")) {
             System.out.println("joined received");
-            slot = playerSlots.getFirstSlider();
-            slot.addReadyPlayer();
+            playerSlots.getJoinedBar().addReadyPlayer();
         } else if (message.startsWith("start")) {
             System.out.println("start received");
             game.showMultiplayerGame();
@@ -105,13 +101,13 @@ public class LobbyScreen implements Screen, Finishable {
 
     @Override
     public boolean isHost() {
-        return  SpawnPoints.spawnEnabled;
+        return  SpawnPoints.host;
     }
 
     @Override
     public void startGame() {
-        System.out.println("Host: " + SpawnPoints.spawnEnabled);
-        if (SpawnPoints.spawnEnabled) {
+        System.out.println("Host: " + SpawnPoints.host);
+        if (SpawnPoints.host) {
             System.out.println("Initiate Start Procedure");
             messenger.broadcastReliable(("start").getBytes());
             game.showMultiplayerGame();
@@ -119,7 +115,7 @@ public class LobbyScreen implements Screen, Finishable {
     }
 
     public void sendBasicInfo() {
-        messenger.broadcastReliable(("basic:" + SpawnPoints.spawnCount + "," + SaveData.activeSkin.getType()).getBytes());
+        messenger.broadcastReliable(("basic:" + SpawnPoints.localPlayerId + "," + SaveData.activeSkin.getType()).getBytes());
     }
 
     public OptionsPanel getPlayerSlots() {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The multiplayer flows of AndroidLauncher against the Play Games stand-in (issue 5). */
+/** The multiplayer flows of AndroidLauncher against the Play Games stand-in . */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AndroidLauncherTest.ShadowAndroidGraphics.class,
         instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -67,11 +67,11 @@ public class MultiplayerTest {
         Gdx.app = launcher;
         Gdx.input = launcher.getInput();
         game.create();
-        SpawnPoints.spawnEnabled = false;
-        SpawnPoints.spawnCount = 0;
+        SpawnPoints.host = false;
+        SpawnPoints.localPlayerId = 0;
         GameScreen.allReady = false;
-        MessageDispatcher.setPrimaryListener(null);
-        MessageDispatcher.setSecondaryListener(null);
+        MessageDispatcher.setLobbyListener(null);
+        MessageDispatcher.setGameListener(null);
         INVITATIONS.clear();
     }
 
@@ -82,10 +82,10 @@ public class MultiplayerTest {
         LobbyScreen lobby = hostLobby();
 
         assertSame(lobby, MainGame.lobby);
-        assertSame(lobby, MessageDispatcher.primaryListener);
-        assertEquals(1f, ready(lobby.getPlayerSlots().getFirstSlider()), 0);  // its own "joined"
-        assertEquals(1f, ready(lobby.getPlayerSlots().getSecondSlider()), 0); // its role
-        assertEquals(0, SpawnPoints.spawnCount);
+        assertSame(lobby, MessageDispatcher.lobbyListener);
+        assertEquals(1f, ready(lobby.getPlayerSlots().getJoinedBar()), 0);  // its own "joined"
+        assertEquals(1f, ready(lobby.getPlayerSlots().getReadyBar()), 0); // its role
+        assertEquals(0, SpawnPoints.localPlayerId);
         assertTrue(GameScreen.allReady);
         assertTrue(lobby.isHost());
         assertEquals(sent + 2, GameScreen.messageCount);                    // "joined", then its basic info
@@ -108,10 +108,10 @@ public class MultiplayerTest {
         ArrayList<String> friends = new ArrayList<>(List.of("friend_1"));
         int sent = GameScreen.messageCount;
         activity.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", friends));
-        runPostedUntil(() -> GameScreen.messageCount == sent + 2 && SpawnPoints.spawnEnabled);
+        runPostedUntil(() -> GameScreen.messageCount == sent + 2 && SpawnPoints.host);
         LobbyScreen lobby = (LobbyScreen) game.getScreen();
-        assertSame(lobby, MessageDispatcher.primaryListener);
-        assertEquals(1f, ready(lobby.getPlayerSlots().getSecondSlider()), 0);
+        assertSame(lobby, MessageDispatcher.lobbyListener);
+        assertEquals(1f, ready(lobby.getPlayerSlots().getReadyBar()), 0);
     }
 
     @Test
@@ -123,10 +123,10 @@ public class MultiplayerTest {
         runPostedUntil(() -> ((List<?>) field(session, "participantIds")).size() == 2);
 
         LobbyScreen lobby = (LobbyScreen) game.getScreen();
-        assertSame(lobby, MessageDispatcher.primaryListener);
+        assertSame(lobby, MessageDispatcher.lobbyListener);
         assertEquals(List.of("p_host", "p_local_player"), field(session, "participantIds"));
-        assertEquals(1f, ready(lobby.getPlayerSlots().getFirstSlider()), 0); // its own "joined"
-        assertFalse(SpawnPoints.spawnEnabled);                                // the host hands out roles
+        assertEquals(1f, ready(lobby.getPlayerSlots().getJoinedBar()), 0); // its own "joined"
+        assertFalse(SpawnPoints.host);                                // the host hands out roles
         assertNull(shadowOf(launcher).getNextStartedActivityForResult());
     }
 
@@ -145,13 +145,13 @@ public class MultiplayerTest {
     @Test
     public void joiningPlayersLobbyTakesItsRoleAddsTheHostAndStartsOnStart() throws InterruptedException {
         LobbyScreen lobby = hostLobby();
-        SpawnPoints.spawnEnabled = false; // from here on it plays a player who joined, not the host
-        ReadyBar first = lobby.getPlayerSlots().getFirstSlider();
-        ReadyBar second = lobby.getPlayerSlots().getSecondSlider();
+        SpawnPoints.host = false; // from here on it plays a player who joined, not the host
+        ReadyBar first = lobby.getPlayerSlots().getJoinedBar();
+        ReadyBar second = lobby.getPlayerSlots().getReadyBar();
         int sent = GameScreen.messageCount;
 
         receive("p_host", "role:1");
-        assertEquals(1, SpawnPoints.spawnCount);
+        assertEquals(1, SpawnPoints.localPlayerId);
         assertEquals(2f, ready(second), 0);
         assertEquals(sent + 1, GameScreen.messageCount); // its basic info
         game.render();
@@ -167,8 +167,8 @@ public class MultiplayerTest {
 
         receive("p_host", "start");
         GameScreen screen = (GameScreen) game.getScreen();
-        assertNull(MessageDispatcher.primaryListener);
-        assertSame(screen, MessageDispatcher.secondaryListener);
+        assertNull(MessageDispatcher.lobbyListener);
+        assertSame(screen, MessageDispatcher.gameListener);
         assertSame(lobby.getSnakes(), field(screen, "remoteSnakes"));
         assertTrue(field(screen, "countingDown"));       // the same "start" reached the game screen
         assertEquals(sent + 3, GameScreen.messageCount); // + "ready:1" sent, "start" received there
@@ -180,12 +180,12 @@ public class MultiplayerTest {
         int sent = GameScreen.messageCount;
 
         receive("p_guest", "basic:1,3");
-        assertEquals(2f, ready(lobby.getPlayerSlots().getSecondSlider()), 0);
+        assertEquals(2f, ready(lobby.getPlayerSlots().getReadyBar()), 0);
         assertSame(lobby, game.getScreen());
 
         game.render();
         GameScreen screen = (GameScreen) game.getScreen();
-        assertSame(screen, MessageDispatcher.secondaryListener);
+        assertSame(screen, MessageDispatcher.gameListener);
         assertEquals(sent + 1, GameScreen.messageCount); // "start"; the host sends no "ready:"
         assertTrue(Gdx.input.getInputProcessor() instanceof ScaledTouchInput);
     }
@@ -251,7 +251,7 @@ public class MultiplayerTest {
     private LobbyScreen hostLobby() throws InterruptedException {
         int sent = GameScreen.messageCount;
         MainGame.launcher.hostGame(0, 1);
-        runPostedUntil(() -> GameScreen.messageCount == sent + 2 && SpawnPoints.spawnEnabled);
+        runPostedUntil(() -> GameScreen.messageCount == sent + 2 && SpawnPoints.host);
         return (LobbyScreen) game.getScreen();
     }
 
@@ -272,7 +272,7 @@ public class MultiplayerTest {
     }
 
     private static void receive(String sender, String text) {
-        GameScreen.roomHolder.a(new b(sender, text.getBytes()));
+        GameScreen.messageDispatcher.a(new b(sender, text.getBytes()));
     }
 
     private static float ready(ReadyBar bar) {

@@ -20,25 +20,25 @@ import com.brirotix.gdxgame.assets.widgets.ReadyBar;
 public class OptionsPanel implements Disposable{
     private Skin skin;
     private Stage stage;
-    private ReadyBar firstSlider,secondSlider;
+    private ReadyBar joinedBar,readyBar;
     private TextButton backButton;
 
-    public ReadyBar getFirstSlider() {
-        return firstSlider;
+    public ReadyBar getJoinedBar() {
+        return joinedBar;
     }
 
-    public OptionsPanel(int readyCount){
+    public OptionsPanel(int playerCount){
         skin=new Skin(Gdx.files.internal("scene2d.ui/uiskin.json"));
         // All sizes and positions below are in this viewport's world units, stretched to fill the
         // screen.
         stage=new Stage(new StretchViewport(720,GameConfig.scaleFactor));
 
-        firstSlider=new ReadyBar(readyCount,1);
-        firstSlider.setSize(420,10);
-        firstSlider.setPosition(150,100);
-        secondSlider=new ReadyBar(readyCount,2);
-        secondSlider.setSize(420,10);
-        secondSlider.setPosition(150,120);
+        joinedBar=new ReadyBar(playerCount,1);
+        joinedBar.setSize(420,10);
+        joinedBar.setPosition(150,100);
+        readyBar=new ReadyBar(playerCount,2);
+        readyBar.setSize(420,10);
+        readyBar.setPosition(150,120);
 
         backButton=new TextButton("Back to Menu",skin);
         backButton.setSize(200,60);
@@ -59,8 +59,8 @@ public class OptionsPanel implements Disposable{
         backButton.setStyle(backButton.getStyle());
 
 
-        stage.addActor(firstSlider);
-        stage.addActor(secondSlider);
+        stage.addActor(joinedBar);
+        stage.addActor(readyBar);
         stage.addActor(backButton);
     }
 
@@ -72,8 +72,8 @@ public class OptionsPanel implements Disposable{
         stage.draw();
     }
 
-    public ReadyBar getSecondSlider() {
-        return secondSlider;
+    public ReadyBar getReadyBar() {
+        return readyBar;
     }
 
     /**
