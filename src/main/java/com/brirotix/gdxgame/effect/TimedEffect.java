@@ -17,7 +17,7 @@ public class TimedEffect implements Effect{
 		// Construction halves the mode's score multiplier and adds the "X" catch button to the
 		// screen's controller.
 		context.getMode().slowDown();
-		context.getController().createExitButton();
+		context.getController().createCatchButton();
 	}
 	
 	@Override

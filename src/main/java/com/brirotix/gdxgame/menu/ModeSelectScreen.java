@@ -34,9 +34,9 @@ import com.brirotix.gdxgame.screens.GameScreen;
 
 public class ModeSelectScreen implements Disposable {
 	/**
-	 * Static, so it is shared by every instance. It holds the region last flipped by showIcon so
-	 * that hideIcon can flip the same region back. Calls must alternate: hideIcon before any
-	 * showIcon throws on null, and two showIcon calls on one region cancel each other's flip.
+	 * Static, so it is shared by every instance. It holds the region last flipped by showTargetIcon so
+	 * that hideTargetIcon can flip the same region back. Calls must alternate: hideTargetIcon before any
+	 * showTargetIcon throws on null, and two showTargetIcon calls on one region cancel each other's flip.
 	 */
 	private static TextureRegion lastRegion;
 
@@ -49,7 +49,7 @@ public class ModeSelectScreen implements Disposable {
 
 	private int level;
 
-	private com.brirotix.gdxgame.powerup.Powerup currentMode;
+	private com.brirotix.gdxgame.powerup.Powerup activePowerup;
 
 	private Skin skin;
 	private Stage stage;
@@ -72,7 +72,7 @@ public class ModeSelectScreen implements Disposable {
 	private Label previewLabel;
 	private Label scoreLabel;
 	private Label counterLabel;
-	private TextButton exitButton;
+	private TextButton catchButton;
 
 	private TextButton openButton;
 	private TextButton closeButton;
@@ -327,12 +327,12 @@ public class ModeSelectScreen implements Disposable {
 			powBtn.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					// Each booster click sets running and a non-null currentMode together; update
+					// Each booster click sets running and a non-null activePowerup together; update
 					// relies on both. The count is decremented and saved at once, so it is spent
 					// even if the game ends before the duration runs out.
 					phase = Phase.running;
-					currentMode = new Tiny(game);
-					currentMode.apply();
+					activePowerup = new Tiny(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterSmallerTurningCircleButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -370,8 +370,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Giant(game);
-					currentMode.apply();
+					activePowerup = new Giant(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterBiggerTurningCircleButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -404,8 +404,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Sprint(game);
-					currentMode.apply();
+					activePowerup = new Sprint(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterPositiveSpeedBoostButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -438,8 +438,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new SlowTime(game);
-					currentMode.apply();
+					activePowerup = new SlowTime(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterNegativeSpeedBoostButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -472,8 +472,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Magnet(game);
-					currentMode.apply();
+					activePowerup = new Magnet(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableDeathRotorButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -506,8 +506,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Invert(game);
-					currentMode.apply();
+					activePowerup = new Invert(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableMineFieldButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -540,8 +540,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Ghost(game);
-					currentMode.apply();
+					activePowerup = new Ghost(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterDisableOpponentButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -574,8 +574,8 @@ public class ModeSelectScreen implements Disposable {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					phase = Phase.running;
-					currentMode = new Boost(game);
-					currentMode.apply();
+					activePowerup = new Boost(game);
+					activePowerup.apply();
 					activeIcon.getStyle().background = new TextureRegionDrawable(GameTextures.boosterImmortalPlayerButton);
 					activeIcon.setVisible(true);
 					hidePowerTable();
@@ -602,7 +602,7 @@ public class ModeSelectScreen implements Disposable {
 			table.add(counterLabel).size(90, 30).padTop(5);
 			table.row();
 		}
-		// The extra life does not change phase or currentMode, so it can be taken while a timed
+		// The extra life does not change phase or activePowerup, so it can be taken while a timed
 		// booster is running. extraLifeUsed keeps it to once per instance.
 		if (!extraLifeUsed && SaveData.boosterSlot8 > 0) {
 			TextButton powBtn = new TextButton("", skin);
@@ -663,8 +663,8 @@ public class ModeSelectScreen implements Disposable {
 
 	/**
 	 * Replaces the stage built by the constructor with a fresh HUD stage. From then on getStage,
-	 * render, addOverlay, createExitButton and dispose all act on the HUD stage. The HUD fields
-	 * used by update, showIcon, hideIcon and rebuildPowerTable stay null until this has run.
+	 * render, addOverlay, createCatchButton and dispose all act on the HUD stage. The HUD fields
+	 * used by update, showTargetIcon, hideTargetIcon and rebuildPowerTable stay null until this has run.
 	 */
 	public void initHud() {
 		// The constructor's stage is drawn and touched no more, so it and its batch are freed.
@@ -758,12 +758,12 @@ public class ModeSelectScreen implements Disposable {
 			elapsed += dt;
 			// The comparison is strictly greater, so the booster lasts until elapsed passes the
 			// duration. Elapsed is reset here so the next booster starts from zero.
-			if (elapsed > currentMode.getDuration()) {
+			if (elapsed > activePowerup.getDuration()) {
 				elapsed = 0;
 				// revert runs before the reference is dropped so the powerup can undo what apply
 				// changed. The panel is then rebuilt so it reflects the decremented counts.
-				currentMode.revert();
-				currentMode = null;
+				activePowerup.revert();
+				activePowerup = null;
 				activeIcon.setVisible(false);
 				openButton.setVisible(true);
 				rebuildPowerTable();
@@ -776,9 +776,9 @@ public class ModeSelectScreen implements Disposable {
 
 	}
 
-	public void showIcon(TextureRegion region) {
+	public void showTargetIcon(TextureRegion region) {
 		// Flips the caller's region in place rather than a copy, so anything else drawing this
-		// region sees it upside down until hideIcon flips it back.
+		// region sees it upside down until hideTargetIcon flips it back.
 		region.flip(false, true);
 		lastRegion = region;
 		previewLabel.getStyle().background = new TextureRegionDrawable(region);
@@ -793,7 +793,7 @@ public class ModeSelectScreen implements Disposable {
 		stage.addActor(overlay = new ProgressBar(grid));
 	}
 
-	public void hideIcon() {
+	public void hideTargetIcon() {
 		previewLabel.setVisible(false);
 		lastRegion.flip(false, true);
 	}
@@ -813,24 +813,24 @@ public class ModeSelectScreen implements Disposable {
 	 * The "X" label matches the Catchable Lines help text: each press calls trigger. Like
 	 * addOverlay, it goes on the current stage.
 	 */
-	public void createExitButton() {
-		exitButton = new TextButton("X", skin);
-		exitButton.setSize(80, 80);
-		exitButton.setPosition(640, 10);
-		exitButton.addListener(new ClickListener() {
+	public void createCatchButton() {
+		catchButton = new TextButton("X", skin);
+		catchButton.setSize(80, 80);
+		catchButton.setPosition(640, 10);
+		catchButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.getLineMode().trigger();
 			}
 		});
 
-		exitButton.setStyle(new TextButton.TextButtonStyle(exitButton.getStyle()));
-		exitButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
-		exitButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
-		exitButton.getStyle().font = GameConfig.fontHuge;
-		exitButton.getStyle().fontColor = Color.GREEN;
-		exitButton.setStyle(exitButton.getStyle());
-		stage.addActor(exitButton);
+		catchButton.setStyle(new TextButton.TextButtonStyle(catchButton.getStyle()));
+		catchButton.getStyle().up = new TextureRegionDrawable(GameTextures.buttonSquare);
+		catchButton.getStyle().down = new TextureRegionDrawable(GameTextures.buttonSquarePressed);
+		catchButton.getStyle().font = GameConfig.fontHuge;
+		catchButton.getStyle().fontColor = Color.GREEN;
+		catchButton.setStyle(catchButton.getStyle());
+		stage.addActor(catchButton);
 	}
 
 	// GETTERS
@@ -850,7 +850,7 @@ public class ModeSelectScreen implements Disposable {
 	/**
 	 * Null unless a timed booster is running; the extra life never sets it.
 	 */
-	public com.brirotix.gdxgame.powerup.Powerup getCurrentMode() {
-		return currentMode;
+	public com.brirotix.gdxgame.powerup.Powerup getActivePowerup() {
+		return activePowerup;
 	}
 }

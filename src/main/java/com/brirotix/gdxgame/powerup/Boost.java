@@ -20,7 +20,7 @@ public class Boost implements Powerup {
     public void revert() {
         // The player stays invulnerable while the level's target is a BoostTarget, which also makes it so;
         // null restores.
-        if (!(game.getLevel().getTarget() instanceof BoostTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof BoostTarget)) {
             game.setVulnerable(true);
         }
     }

@@ -20,7 +20,7 @@ public class Ghost implements Powerup {
     public void revert() {
         // The opponent stays off while the level's target is a GhostTarget, which also disables it; null
         // restores.
-        if (!(game.getLevel().getTarget() instanceof GhostTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof GhostTarget)) {
             game.setOpponentEnabled(true);
         }
     }

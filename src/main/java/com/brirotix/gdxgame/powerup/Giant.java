@@ -21,7 +21,7 @@ public class Giant implements Powerup {
     @Override
     public void revert() {
         // Both stay at 1.5 while the level's target is a GiantTarget; otherwise both return to 1.
-        if (!(game.getLevel().getTarget() instanceof GiantTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof GiantTarget)) {
             this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }

@@ -20,7 +20,7 @@ public class Invert implements Powerup {
     public void revert() {
         // The mine field stays off while the level's target is an InvertTarget, which also disables it;
         // null restores it.
-        if (!(game.getLevel().getTarget() instanceof InvertTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof InvertTarget)) {
             game.setMineFieldEnabled(true);
         }
     }

@@ -20,7 +20,7 @@ public class Magnet implements Powerup {
     public void revert() {
         // The death rotor stays off while the level's target is a MagnetTarget, which also turns it off;
         // null restores it.
-        if (!(game.getLevel().getTarget() instanceof MagnetTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof MagnetTarget)) {
             game.setDeathRotorEnabled(true);
         }
     }

@@ -21,7 +21,7 @@ public class SlowTime implements Powerup {
     public void revert() {
         // Keep the slowed thrust while the level's target is a SlowTimeTarget; a null target
         // restores 1.
-        if (!(game.getLevel().getTarget() instanceof SlowTimeTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof SlowTimeTarget)) {
             game.thrustPlayer(1);
         }
     }

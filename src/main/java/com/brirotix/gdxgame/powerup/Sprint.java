@@ -20,7 +20,7 @@ public class Sprint implements Powerup {
     public void revert() {
         // Keep the 1.5 thrust while the level's target is a SprintTarget, which sets the same
         // value.
-        if (!(game.getLevel().getTarget() instanceof SprintTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof SprintTarget)) {
             game.thrustPlayer(1);
         }
     }

@@ -21,7 +21,7 @@ public class Tiny implements Powerup {
     @Override
     public void revert() {
         // Both stay at 0.75 while the level's target is a TinyTarget; otherwise both return to 1.
-        if (!(game.getLevel().getTarget() instanceof TinyTarget)) {
+        if (!(game.getTargetSpawner().getTarget() instanceof TinyTarget)) {
             this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }

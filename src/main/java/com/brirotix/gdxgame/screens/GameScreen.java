@@ -57,7 +57,7 @@ public class GameScreen implements Screen {
     private MainGame game;
     private Hazard mode;
     private Effect lineMode;
-    private TargetSpawner level;
+    private TargetSpawner targetSpawner;
 
     //Game
     private OrthographicCamera camera;
@@ -137,7 +137,7 @@ public class GameScreen implements Screen {
                 break;
             case running:
                 batch.begin();
-                level.render(batch);
+                targetSpawner.render(batch);
                 mode.render(batch);
                 player.draw(batch);
                 batch.end();
@@ -211,7 +211,7 @@ public class GameScreen implements Screen {
                 player.update(delta);
                 lineMode.update(delta);
                 mode.update(delta);
-                level.update(delta);
+                targetSpawner.update(delta);
                 // The player dies when its head touches a wall
                 if(bottomWall.contains(player.getHead().x,player.getHead().y) || rightWall.contains(player.getHead().x,player.getHead().y) || topWall.contains(player.getHead().x,player.getHead().y) || leftWall.contains(player.getHead().x,player.getHead().y))
                     mode.die();
@@ -294,7 +294,7 @@ public class GameScreen implements Screen {
             default:
                 throw new IllegalArgumentException("LineModeIndex " + lineModeIndex + "does not exists");
         }
-        level = new TargetSpawner(this,modeIndex);
+        targetSpawner = new TargetSpawner(this,modeIndex);
 
         // The input processor is installed again here, so touches go to the stage and touch panel
         // once the run begins.
@@ -375,8 +375,8 @@ public class GameScreen implements Screen {
     {
         return lineMode;
     }
-    public TargetSpawner getLevel()
+    public TargetSpawner getTargetSpawner()
     {
-        return level;
+        return targetSpawner;
     }
 }

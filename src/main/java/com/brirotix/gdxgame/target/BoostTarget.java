@@ -26,7 +26,7 @@ public class BoostTarget implements Target {
     @Override
     public void revert() {
         // The player stays invulnerable while a Boost powerup is held; a null powerup turns it back on.
-        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Boost)) {
+        if (!(game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Boost)) {
             game.setVulnerable(true);
         }
     }

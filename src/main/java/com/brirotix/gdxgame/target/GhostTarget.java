@@ -27,7 +27,7 @@ public class GhostTarget implements Target {
     public void revert() {
         // The opponent stays off while the controller still holds a Ghost powerup; a null powerup turns
         // it back on.
-        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
+        if (!(game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Ghost)) {
             game.setOpponentEnabled(true);
         }
     }

@@ -28,7 +28,7 @@ public class GiantTarget implements Target {
     public void revert() {
         // Scale and thrust stay at 1.5 while a Giant powerup is active; otherwise both return to
         // 1.
-        if (!(this.game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Giant)) {
+        if (!(this.game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Giant)) {
             this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }

@@ -26,7 +26,7 @@ public class InvertTarget implements Target {
     @Override
     public void revert() {
         // The mine field stays off while an Invert powerup is held; a null powerup turns it back on.
-        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Invert)) {
+        if (!(game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Invert)) {
             game.setMineFieldEnabled(true);
         }
     }

@@ -27,7 +27,7 @@ public class MagnetTarget implements Target {
     public void revert() {
         // The death rotor stays off while the controller still holds a Magnet powerup; a null powerup turns
         // it back on.
-        if (!(game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Magnet)) {
+        if (!(game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Magnet)) {
             game.setDeathRotorEnabled(true);
         }
     }

@@ -28,7 +28,7 @@ public class SlowTimeTarget implements Target {
     public void revert() {
         // Thrust stays slowed while the controller holds a SlowTime powerup; a null powerup
         // restores 1.
-        if (!(game.getController().getCurrentMode() instanceof SlowTime)) {
+        if (!(game.getController().getActivePowerup() instanceof SlowTime)) {
             game.thrustPlayer(1f);
         }
     }

@@ -28,7 +28,7 @@ public class SprintTarget implements Target {
     public void revert() {
         // Thrust stays at 1.5 while the controller holds a Sprint powerup; a null powerup restores
         // 1.
-        if (!(game.getController().getCurrentMode() instanceof Sprint)) {
+        if (!(game.getController().getActivePowerup() instanceof Sprint)) {
             game.thrustPlayer(1f);
         }
     }

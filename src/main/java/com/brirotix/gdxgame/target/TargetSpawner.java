@@ -152,7 +152,7 @@ public class TargetSpawner {
                 // whole run.
                 if (game.getPlayer().getHead().overlaps(this.target.getBounds())) {
                     target.apply();
-                    game.getController().showIcon(this.target.getTexture());
+                    game.getController().showTargetIcon(this.target.getTexture());
                     elapsed = 0f;
                     state = SpawnState.running;
                     lifetime = 20f;
@@ -176,7 +176,7 @@ public class TargetSpawner {
                 // a matching powerup is still active.
                 if (elapsed >= runTime) {
                     this.target.revert();
-                    this.game.getController().hideIcon();
+                    this.game.getController().hideTargetIcon();
                     this.target = null;
                     elapsed = 0f;
                     // Each new wait is again 10 to 19.

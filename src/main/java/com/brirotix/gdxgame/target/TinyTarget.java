@@ -29,7 +29,7 @@ public class TinyTarget implements Target {
     public void revert() {
         // Scale and thrust stay at 0.75 while a Tiny powerup is active; otherwise both return to
         // 1.
-        if (!(this.game.getController().getCurrentMode() instanceof com.brirotix.gdxgame.powerup.Tiny)) {
+        if (!(this.game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Tiny)) {
             this.game.getPlayer().setSpeedScale(1f);
             game.thrustPlayer(1f);
         }

@@ -182,21 +182,21 @@ public class RunTest {
         hold(screen, 100, true);
         int waited = renderUntil(game, screen, 60 * 20, () -> {
             screen.getMode().getObjects().clear(); // no line may end this run
-            return screen.getLevel().getTarget() != null;
+            return screen.getTargetSpawner().getTarget() != null;
         });
         assertTrue("the first target comes after 10 s", waited >= 600);
-        Target target = screen.getLevel().getTarget();
+        Target target = screen.getTargetSpawner().getTarget();
         List<Object> before = effects(screen);
         snake.getHead().setPosition(target.getBounds().x, target.getBounds().y);
         frames(game, 1);
         Label icon = field(screen.getController(), "previewLabel");
         assertTrue("applied: its icon shows", icon.isVisible());
         assertNotEquals("applied", before, effects(screen));
-        for (int i = 0; i < 600 && screen.getLevel().getTarget() != null; i++) {
+        for (int i = 0; i < 600 && screen.getTargetSpawner().getTarget() != null; i++) {
             screen.getMode().getObjects().clear();
             frames(game, 1);
         }
-        assertNull("reverted after 10 s", screen.getLevel().getTarget());
+        assertNull("reverted after 10 s", screen.getTargetSpawner().getTarget());
         assertFalse(icon.isVisible());
         assertEquals(before, effects(screen));
     }
@@ -231,10 +231,10 @@ public class RunTest {
         assertEquals(0, SaveData.boosterSlot7);
         assertTrue(Gdx.files.local("playerData/data").readString().contains("booster:2:0:0:0:1:0:0:0:0;"));
         frames(game, 590);
-        assertTrue("still on at 9.8 s", screen.getController().getCurrentMode() instanceof Boost);
+        assertTrue("still on at 9.8 s", screen.getController().getActivePowerup() instanceof Boost);
         assertFalse(screen.isVulnerable());
         frames(game, 20);
-        assertNull("over after 10 s", screen.getController().getCurrentMode());
+        assertNull("over after 10 s", screen.getController().getActivePowerup());
         assertTrue(screen.isVulnerable());
     }
 
