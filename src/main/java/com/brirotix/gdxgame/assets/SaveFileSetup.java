@@ -13,8 +13,7 @@ public abstract class SaveFileSetup {
         // Local storage can be written to, but internal assets are read-only.
         FileHandle localSave = Gdx.files.local("playerData/data");
         if (!localSave.exists()) {
-            FileHandle sourceFile = Gdx.files.internal("gameData/sourceData");
-            sourceFile.copyTo(localSave);
+            Gdx.files.internal("gameData/sourceData").copyTo(localSave);
         }
 
         // Even if the player had a defined data file, load the game

@@ -39,10 +39,10 @@ public class GameOverScreen implements Disposable {
   private TextButton backButton;
 
   /**
-   * level is used only as the number shown after "Highscore:" when isHighscore is false.
+   * maxScore is used only as the number shown after "Highscore:" when isHighscore is false.
    * unlockName is used only when unlocked is true.
    */
-  public GameOverScreen(LevelCompleteScreen game, int level, int points,
+  public GameOverScreen(LevelCompleteScreen game, int maxScore, int points,
      boolean isHighscore, boolean unlocked, String unlockName, int restartIndex) {
     this.game = game;
 
@@ -71,7 +71,7 @@ public class GameOverScreen implements Disposable {
     if (isHighscore) {
       highscoreLabel = new Label("New\nHighscore!", skin, "background");
     } else {
-      highscoreLabel = new Label("Highscore:\n" + String.valueOf(level), skin, "background");
+      highscoreLabel = new Label("Highscore:\n" + String.valueOf(maxScore), skin, "background");
     }
     highscoreLabel.setSize(100, 100);
     highscoreLabel.setPosition(440, pad + 60 + 20 + 60 + 70);

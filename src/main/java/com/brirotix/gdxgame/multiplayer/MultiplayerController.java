@@ -92,7 +92,6 @@ public class MultiplayerController extends g {
      */
     private void startRoomFromIntent(Intent data) {
         f.a builder = f.a(roomHandler);
-        Bundle extras = data.getExtras();
 
         builder.a(data.getStringArrayListExtra("players"));
 

@@ -35,9 +35,9 @@ public class LobbyScreen implements Screen, Finishable {
     private void update(float delta) {
     }
 
-    private void addSnake(String name, String data) {
+    private void addSnake(String participantId, String data) {
         String[] rawData = data.split(",");
-        snakes.add(new RemoteSnake(Integer.parseInt(rawData[0]), name, Integer.parseInt(rawData[1])));
+        snakes.add(new RemoteSnake(Integer.parseInt(rawData[0]), participantId, Integer.parseInt(rawData[1])));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LobbyScreen implements Screen, Finishable {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
 
     }
 

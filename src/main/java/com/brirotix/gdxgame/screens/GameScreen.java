@@ -80,7 +80,7 @@ public class GameScreen implements Screen {
      * The batch and shape renderer passed in get this screen's projection here, so any other user
      * of the same instances draws with it too.
      */
-    public GameScreen(MainGame game, ShapeRenderer shapeRenderer, SpriteBatch batch,float joystickXPosition,float joystickYPosition,  int modeIndex) {
+    public GameScreen(MainGame game, ShapeRenderer shapeRenderer, SpriteBatch batch,float screenScaleX,float screenScaleY,  int modeIndex) {
         this.game = game;
 
         //Get modeIndex
@@ -96,7 +96,7 @@ public class GameScreen implements Screen {
         this.batch.setProjectionMatrix(camera.combined);
         this.shapeRenderer= shapeRenderer;
         this.shapeRenderer.setProjectionMatrix(camera.combined);
-        touchInput = new PanelTouchInput(this,joystickXPosition,joystickYPosition);
+        touchInput = new PanelTouchInput(this,screenScaleX,screenScaleY);
 
         //Init GUI
         controller = new ModeSelectScreen(this,this.modeIndex);

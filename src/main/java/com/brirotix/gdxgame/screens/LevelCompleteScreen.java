@@ -30,13 +30,13 @@ public class LevelCompleteScreen  implements  Screen{
         this.batch = batch;
         //CheckModeIndex
         String modeName = "";
-        boolean newScore = false;
+        boolean newHighscore = false;
         boolean unlockedMode = false;
         // Unlocks are checked only when the score beats the previous best. A run that ties or
         // falls below it unlocks nothing, even past a threshold.
         if(score > maxScore)
         {
-            newScore = true;
+            newHighscore = true;
 
             // Indices 0..4 each unlock one mode and one skin, once the mode's unlockScore is reached
             // and only while it is still locked. Any other index unlocks nothing, and modeName
@@ -94,7 +94,7 @@ public class LevelCompleteScreen  implements  Screen{
         SaveData.coins += score;
         SaveData.saveGame();
         //Init controller and input multiplexer
-        controller = new GameOverScreen(this,maxScore,score,newScore,unlockedMode,modeName,currentModeIndex);
+        controller = new GameOverScreen(this,maxScore,score,newHighscore,unlockedMode,modeName,currentModeIndex);
         inputMultiplexer =  new InputMultiplexer(controller.getStage());
 
     }

@@ -22,16 +22,16 @@ public class RemoteSnake {
     private boolean steerLeft;
     private boolean ready = false;
     private int playerId;
-    private int colour;
-    private String name;
+    private int skinType;
+    private String participantId;
     private BallRenderer renderer;
 
-    public RemoteSnake(int playerId, String name, int colour) {
+    public RemoteSnake(int playerId, String participantId, int skinType) {
         segments = new ArrayList<Circle>();
         this.playerId = playerId;
-        this.name = name;
-        this.colour = colour;
-        renderer = GameConfig.createSkinRenderer(this.colour);
+        this.participantId = participantId;
+        this.skinType = skinType;
+        renderer = GameConfig.createSkinRenderer(this.skinType);
         spacing = 1;
         direction = new Vector2(0, speed * -spacing);
         segments.add(new Circle(SpawnPoints.getSpawn(this.playerId), 4));
