@@ -133,7 +133,7 @@ public class GameConfig {
     }
 
     public static void registerGoals() {
-        // The goals read SaveData.normalMode, so the save must be loaded first. goals is never
+        // The goals read SaveData.normalMode, so the save must be loaded first. The list is never
         // cleared here, so calling this again adds duplicates.
         goals.add(new AdvancedModesGoal(SaveData.normalMode.cFlag1));
         goals.add(new CameraRotationGoal(SaveData.normalMode.cFlag2));

@@ -25,7 +25,7 @@ public class BoostTarget implements Target {
 
     @Override
     public void revert() {
-        // The player stays invulnerable while a Boost powerup is held; a null powerup turns it back on.
+        // The player stays invulnerable while a Boost powerup is held; a null powerup ends it.
         if (!(game.getController().getActivePowerup() instanceof com.brirotix.gdxgame.powerup.Boost)) {
             game.setVulnerable(true);
         }
